@@ -1,0 +1,9 @@
+package com.fendaria.lovepettalk.mvp.ui.search;
+
+/**
+ * Callback for a back action, taking no arguments.
+ */
+public interface IBackCallback {
+
+    void BackAction();
+}

@@ -1,0 +1,5 @@
+package com.fendaria.lovepettalk.utils;
+
+public interface DataSyncCallback {
+    void setData(Object data);
+}
