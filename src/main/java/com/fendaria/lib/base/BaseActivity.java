@@ -578,7 +578,7 @@ public abstract class BaseActivity
      * @param activityClass
      */
     @Override
-    public void readyGo(Class<? extends Activity> activityClass, Bundle bundle) {
+    public void readyGo(Class<?> activityClass, Bundle bundle) {
         ActivityAction.super.readyGo(activityClass, bundle);
     }
 
@@ -589,7 +589,7 @@ public abstract class BaseActivity
      * @param requestCode
      */
     @Override
-    public void readyGo(Class<? extends Activity> activityClass, int requestCode) {
+    public void readyGo(Class<?> activityClass, int requestCode) {
         ActivityAction.super.readyGo(activityClass, requestCode);
     }
 
@@ -610,7 +610,7 @@ public abstract class BaseActivity
      * @param activityClass
      */
     @Override
-    public void readyGoForResult(Class<? extends Activity> activityClass, int requestCode, Bundle bundle) {
+    public void readyGoForResult(Class<?> activityClass, int requestCode, Bundle bundle) {
         ActivityAction.super.readyGoForResult(activityClass, requestCode, bundle);
     }
 
@@ -620,7 +620,7 @@ public abstract class BaseActivity
      * @param activityClass
      */
     @Override
-    public Intent getGoIntent(Class<? extends Activity> activityClass) {
+    public Intent getGoIntent(Class<?> activityClass) {
         return ActivityAction.super.getGoIntent(activityClass);
     }
 

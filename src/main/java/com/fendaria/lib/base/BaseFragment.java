@@ -499,86 +499,86 @@ public abstract class BaseFragment extends ImmersionFragment implements IViewCal
     public Intent getGoIntent(Class clazz) {
         // These overrides delegate to the default implementations of ActivityAction, HandlerAction
         // and ClickAction.
-        return ActivityActionDefaults.$default$getGoIntent(this, clazz);
+        return ActivityActionDefaults.getGoIntent(this, clazz);
     }
 
     @Override
     public Handler getHandler() {
-        return HandlerActionDefaults.$default$getHandler(this);
+        return HandlerActionDefaults.getHandler(this);
     }
 
     @Override
     public void onClick(View view) {
-        ClickActionDefaults.$default$onClick(this, view);
+        ClickActionDefaults.onClick(this, view);
     }
 
     @Override
     public boolean post(Runnable runnable) {
-        return HandlerActionDefaults.$default$post(this, runnable);
+        return HandlerActionDefaults.post(this, runnable);
     }
 
     @Override
     public boolean postAtTime(Runnable runnable, long uptimeMillis) {
-        return HandlerActionDefaults.$default$postAtTime(this, runnable, uptimeMillis);
+        return HandlerActionDefaults.postAtTime(this, runnable, uptimeMillis);
     }
 
     @Override
     public boolean postDelayed(Runnable runnable, long delayMillis) {
-        return HandlerActionDefaults.$default$postDelayed(this, runnable, delayMillis);
+        return HandlerActionDefaults.postDelayed(this, runnable, delayMillis);
     }
 
     @Override
     public void readyGo(Intent intent) {
-        ActivityActionDefaults.$default$readyGo(this, intent);
+        ActivityActionDefaults.readyGo(this, intent);
     }
 
     @Override
     public void readyGo(Class clazz) {
-        ActivityActionDefaults.$default$readyGo(this, clazz);
+        ActivityActionDefaults.readyGo(this, clazz);
     }
 
     @Override
     public void readyGo(Class clazz, int requestCode) {
-        ActivityActionDefaults.$default$readyGo(this, clazz, requestCode);
+        ActivityActionDefaults.readyGo(this, clazz, requestCode);
     }
 
     @Override
     public void readyGo(Class clazz, Bundle bundle) {
-        ActivityActionDefaults.$default$readyGo(this, clazz, bundle);
+        ActivityActionDefaults.readyGo(this, clazz, bundle);
     }
 
     @Override
     public void readyGoForResult(Class clazz, int requestCode, Bundle bundle) {
-        ActivityActionDefaults.$default$readyGoForResult(this, clazz, requestCode, bundle);
+        ActivityActionDefaults.readyGoForResult(this, clazz, requestCode, bundle);
     }
 
     @Override
     public void removeCallbacks() {
-        HandlerActionDefaults.$default$removeCallbacks(this);
+        HandlerActionDefaults.removeCallbacks(this);
     }
 
     @Override
     public void removeCallbacks(Runnable runnable) {
-        HandlerActionDefaults.$default$removeCallbacks(this, runnable);
+        HandlerActionDefaults.removeCallbacks(this, runnable);
     }
 
     @Override
     public void setOnClickListener(View.OnClickListener listener, int... ids) {
-        ClickActionDefaults.$default$setOnClickListener(this, listener, ids);
+        ClickActionDefaults.setOnClickListener(this, listener, ids);
     }
 
     @Override
     public void setOnClickListener(View.OnClickListener listener, View... views) {
-        ClickActionDefaults.$default$setOnClickListener(this, listener, views);
+        ClickActionDefaults.setOnClickListener(this, listener, views);
     }
 
     @Override
     public void setOnClickListener(int... ids) {
-        ClickActionDefaults.$default$setOnClickListener(this, ids);
+        ClickActionDefaults.setOnClickListener(this, ids);
     }
 
     @Override
     public void setOnClickListener(View... views) {
-        ClickActionDefaults.$default$setOnClickListener(this, views);
+        ClickActionDefaults.setOnClickListener(this, views);
     }
 }

@@ -33,26 +33,22 @@ public class EventCenter<T> {
     }
 
     // NIM 通知状态码 10+ 20+
-    public static int CODE_NIM_LOGIN = 10008;
-    /**
-     * Like every code here, this is static but not final, so it is no compile-time constant and
-     * cannot be a switch case label.
-     */
-    public static int CODE_NIM_LOGIN_OUT = 10006;
+    public static final int CODE_NIM_LOGIN = 10008;
+    public static final int CODE_NIM_LOGIN_OUT = 10006;
 
-    public static int CODE_NIM_NEW = 10007;
+    public static final int CODE_NIM_NEW = 10007;
 
     // 登录 状态码 10+  100+
-    public static int CODE_LOGIN_ON = 10005;
-    public static int CODE_LOGIN_OUT = 100016;
-    public static int CODE_LOGIN_OFF = 10005;
+    public static final int CODE_LOGIN_ON = 10004;
+    public static final int CODE_LOGIN_OUT = 100016;
+    public static final int CODE_LOGIN_OFF = 10005;
 
     // 网络状态码
-    public static int CODE_NETWORK_CONNECTED = 10002;
-    public static int CODE_NETWORK_DISCONNECTED = 10001;
-    public static int CODE_NETWORK_NOT_WIFI = 10011;
+    public static final int CODE_NETWORK_CONNECTED = 10002;
+    public static final int CODE_NETWORK_DISCONNECTED = 10001;
+    public static final int CODE_NETWORK_NOT_WIFI = 10011;
 
     //change_video_cover
-    public static int CODE_CHANGE_COVER = 100018;
+    public static final int CODE_CHANGE_COVER = 100018;
 
 }

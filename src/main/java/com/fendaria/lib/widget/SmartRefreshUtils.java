@@ -552,15 +552,13 @@ public class SmartRefreshUtils<T> {
         }
 
         /**
-         * 创建SmartRefreshUtils并初始化刷新控件
+         * 初始化刷新控件及监听，返回本 Builder
          */
-        public SmartRefreshUtils<T> create() {
-            // The returned object is built with the private constructor and receives none of this
-            // Builder's fields. The listeners installed by initSmartFresh2 call this Builder's
-            // handlers, so paging state during refresh and load-more lives in the Builder.
-            SmartRefreshUtils<T> mRefresh = new SmartRefreshUtils<>();
+        public Builder<T> create() {
+            // The listeners installed by initSmartFresh2 call this Builder's handlers, so paging
+            // state during refresh and load-more lives in the Builder, which is returned.
             initSmartFresh2();
-            return mRefresh;
+            return this;
         }
 
         /**

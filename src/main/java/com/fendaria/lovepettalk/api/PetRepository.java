@@ -53,7 +53,7 @@ public class PetRepository {
     private PetRepository() {
         // Interceptors are collected in this order (cache, headers, parameters) and handed to
         // RetrofitWrapper together with the base URL.
-        List<Interceptor> interceptorList = new ArrayList<>();
+        ArrayList<Interceptor> interceptorList = new ArrayList<>();
         interceptorList.add(InterceptorUtils.getCacheInterceptor());
         interceptorList.add(getRequestHeader());
         interceptorList.add(getParamInterceptor());

@@ -82,7 +82,7 @@ public class ProxyHandler implements InvocationHandler {
      * here ends it.
      */
     private Observable retryWhenFailed(Method method, Object[] args, Observable<Throwable> throwableObservable) throws Exception {
-        return throwableObservable.flatMap(new Function<Throwable, Observable>() {
+        return ((Observable) throwableObservable).flatMap(new Function<Throwable, Observable>() {
             @Override
             public Observable apply(Throwable throwable) throws Exception {
                 return ProxyHandler.this.retryOnError(method, args, throwable);

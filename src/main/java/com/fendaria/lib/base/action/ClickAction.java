@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.IdRes;
 
+import app.action.defaults.ClickActionDefaults;
+
 /**
  *    desc   : 点击事件意图定义
  */
@@ -13,27 +15,27 @@ public interface ClickAction extends View.OnClickListener {
     /**
      * 设置点击事件
      */
-    void setOnClickListener(@IdRes int... ids);
+    default void setOnClickListener(@IdRes int... ids) { ClickActionDefaults.setOnClickListener(this, ids); }
 
     /**
      * 设置点击事件
      */
-    void setOnClickListener(View... views);
+    default void setOnClickListener(View... views) { ClickActionDefaults.setOnClickListener(this, views); }
 
     /**
      * 设置点击事件
      */
-    void setOnClickListener(View.OnClickListener listener, @IdRes int... ids);
+    default void setOnClickListener(View.OnClickListener listener, @IdRes int... ids) { ClickActionDefaults.setOnClickListener(this, listener, ids); }
 
     /**
      * 设置点击事件
      */
-    void setOnClickListener(View.OnClickListener listener, View... views);
+    default void setOnClickListener(View.OnClickListener listener, View... views) { ClickActionDefaults.setOnClickListener(this, listener, views); }
 
     /**
      * View.OnClickListener
      */
     @Override
-    void onClick(View v);
+    default void onClick(View v) { ClickActionDefaults.onClick(this, v); }
 
 }

@@ -3,6 +3,8 @@ package com.fendaria.lib.base.action;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.base.action.compat.defaults.HandlerActionDefaults;
+
 /**
  *    desc   : Handler 意图定义
  */
@@ -17,30 +19,30 @@ public interface HandlerAction {
     /**
      * 获取Handler
      */
-    Handler getHandler();
+    default Handler getHandler() { return HandlerActionDefaults.getHandler(this); }
 
     /**
      * 发送附一个 Runnable 对象到消息队列中
      */
-    boolean post(Runnable run);
+    default boolean post(Runnable run) { return HandlerActionDefaults.post(this, run); }
 
     /**
      * 发送附一个 Runnable 对象到消息队列中（指定时间）
      */
-    boolean postAtTime(Runnable run, long uptimeMillis);
+    default boolean postAtTime(Runnable run, long uptimeMillis) { return HandlerActionDefaults.postAtTime(this, run, uptimeMillis); }
 
     /**
      * 发送附一个 Runnable 对象到消息队列中（延迟）
      */
-    boolean postDelayed(Runnable run, long delayMillis);
+    default boolean postDelayed(Runnable run, long delayMillis) { return HandlerActionDefaults.postDelayed(this, run, delayMillis); }
 
     /**
      * 移除消息队列中的 Runnables 以及 Messages
      */
-    void removeCallbacks();
+    default void removeCallbacks() { HandlerActionDefaults.removeCallbacks(this); }
 
     /**
      * 移除消息队列中的 Runnable
      */
-    void removeCallbacks(Runnable run);
+    default void removeCallbacks(Runnable run) { HandlerActionDefaults.removeCallbacks(this, run); }
 }

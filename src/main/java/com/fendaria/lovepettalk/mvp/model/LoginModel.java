@@ -17,7 +17,7 @@ public class LoginModel extends BaseModel {
     /**
      * smsType is forwarded unchanged along with the mobile number.
      */
-    public Observable sendSms(String mobile, String smsType){
+    public Observable<String> sendSms(String mobile, String smsType){
         return addObservable(PetRepository.getInstance().sendSms(mobile,smsType));
     }
 

@@ -33,11 +33,11 @@ public class PetModel extends BaseModel {
     }
 
     /**
-     * Argument order must match PetRepository.updatePet: id, petClassId, petBreedId, name, sex,
-     * birthType, birth, avatar.
+     * Argument order matches PetRepository.updatePet: petId, weight, nickName, headImgUrl,
+     * birthday, gender, sterilizationStatus, breedId (-1 or empty means unchanged).
      */
-    public Observable updatePet(String id, int petClassId,String petBreedId,String name,String sex,int birthType,String birth,String avatar){
-        return addObservable(PetRepository.getInstance().updatePet(id,petClassId,petBreedId,name,sex,birthType,birth,avatar));
+    public Observable<String> updatePet(String petId, int weight, String nickName, String headImgUrl, String birthday, int gender, int sterilizationStatus, String breedId){
+        return addObservable(PetRepository.getInstance().updatePet(petId, weight, nickName, headImgUrl, birthday, gender, sterilizationStatus, breedId));
     }
 
     public Observable getPetDetail(String petId){

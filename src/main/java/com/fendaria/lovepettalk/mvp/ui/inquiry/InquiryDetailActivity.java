@@ -257,6 +257,15 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
   }
 
   @Override
+  public void onCancelResult(boolean isSuccess) {
+    // A cancelled order is reloaded so the page shows its new status.
+    showMessage(isSuccess ? "已取消咨询" : "取消失败，请稍后重试");
+    if (isSuccess) {
+      requestData();
+    }
+  }
+
+  @Override
   public void onOrderDetail(InquiryDetailBean orderDetailBean) {
     // Runs before the null check so the status view leaves its loading state even when the fetch
     // fails.

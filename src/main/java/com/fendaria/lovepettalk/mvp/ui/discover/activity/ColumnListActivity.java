@@ -51,7 +51,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * 专栏详情列表
  */
 @CreatePresenter(presenter = {ColumnDetailPresent.class})
-public class ColumnListActivity extends BaseTActivity<ColumnDetailContract.ColumnDetailView, ColumnDetailPresent> implements ColumnDetailContract.ColumnDetailView, CancelAdapt {
+public class ColumnListActivity extends BaseTActivity implements ColumnDetailContract.ColumnDetailView, CancelAdapt {
 
     @BindView(R.id.iv_top)
     public ImageView ivTop;

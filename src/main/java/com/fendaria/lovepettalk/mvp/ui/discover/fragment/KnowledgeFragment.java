@@ -140,6 +140,10 @@ public class KnowledgeFragment extends BaseTFragment implements DiscoverContract
      */
     private boolean retryOnVisible = false;
 
+    public static KnowledgeFragment newInstance() {
+        return new KnowledgeFragment();
+    }
+
     @Override
     @OnClick({R.id.health_tv, R.id.health_iv_more, R.id.search, R.id.stv_search, 2131297293})
     @SuppressLint("NonConstantResourceId")
