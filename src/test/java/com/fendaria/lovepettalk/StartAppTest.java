@@ -1,0 +1,73 @@
+package com.fendaria.lovepettalk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.fendaria.lovepettalk.mvp.ui.GuideActivity;
+import com.fendaria.lovepettalk.mvp.ui.SplashActivity;
+import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start as the launcher does it (README's start command): the splash with the agreement
+ * dialog, the first-run guide, then the main screen; each screen is saved as a PNG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Support.server();
+    }
+
+    @Test
+    public void firstRunGoesFromSplashThroughAgreementAndGuideToMain() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Support.waitFor(() -> rule(splash) != null);
+        Support.shot(splash, "1-splash-agreement");
+        rule(splash).getDialog().findViewById(R.id.stv_agree).performClick();
+        Support.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        Support.shot(guide, "2-guide");
+        guide.findViewById(R.id.step1).performClick();
+        guide.findViewById(R.id.step2).performClick();
+        guide.findViewById(R.id.nextStep).performClick();
+        next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Support.waitFor(() -> false || true);
+        Thread.sleep(500);
+        Support.waitFor(() -> true);
+        Support.shot(main, "3-main");
+        assertNotNull(main.findViewById(R.id.index_createAddImg));
+        assertTrue(main.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    private static DialogFragment rule(SplashActivity splash) {
+        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+}
