@@ -358,6 +358,14 @@ public final class BackendServer {
         pub("test-only/refund", q -> MallApi.auditRefund(this, q.s("orderId"), !"0".equals(q.s("approve"))));
         pub("test-only/inquiry", q -> MedicalApi.setInquiryStatus(this, q.s("orderId"), q.i("status", 3)));
         pub("test-only/store", q -> Util.isEmpty(q.s("kind")) ? store.config() : store.all(q.s("kind")));
+        // sets one config value, e.g. key=checkToken or key=version.appVersionCode (a server-side change)
+        pub("test-only/config", q -> {
+            Map<String, Object> c = store.config();
+            String[] keys = q.s("key").split("\\.");
+            for (int i = 0; i < keys.length - 1; i++) c = Util.map(c.get(keys[i]));
+            c.put(keys[keys.length - 1], q.s("value"));
+            return null;
+        });
     }
 
     // ---------------------------------------------------------------- request view

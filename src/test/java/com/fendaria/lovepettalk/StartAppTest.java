@@ -39,24 +39,21 @@ public class StartAppTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Support.waitFor(() -> rule(splash) != null);
-        Support.shot(splash, "1-splash-agreement");
-        rule(splash).getDialog().findViewById(R.id.stv_agree).performClick();
+        Support.shot(rule(splash).getDialog().getWindow().getDecorView(), "1-splash-agreement");
+        Support.tap(rule(splash).getDialog().findViewById(R.id.stv_agree));
         Support.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         Support.shot(guide, "2-guide");
-        guide.findViewById(R.id.step1).performClick();
-        guide.findViewById(R.id.step2).performClick();
-        guide.findViewById(R.id.nextStep).performClick();
+        Support.tap(guide.findViewById(R.id.step1));
+        Support.tap(guide.findViewById(R.id.step2));
+        Support.tap(guide.findViewById(R.id.nextStep));
         next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Support.waitFor(() -> false || true);
-        Thread.sleep(500);
-        Support.waitFor(() -> true);
         Support.shot(main, "3-main");
         assertNotNull(main.findViewById(R.id.index_createAddImg));
         assertTrue(main.getSupportFragmentManager().getFragments().size() > 0);

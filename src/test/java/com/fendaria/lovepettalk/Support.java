@@ -4,15 +4,24 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.alibaba.fastjson.JSON;
+import com.fendaria.lovepettalk.bean.UserBean;
 
 import backend.BackendServer;
 
@@ -43,6 +52,41 @@ public final class Support {
         }
     }
 
+    /** Posts a JSON body to a path of the stand-in, with the user's token when given. */
+    public static String post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) {
+            c.setRequestProperty("userToken", token);
+        }
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Logs MOBILE in by SMS code at the stand-in and saves the user the way the login screen does. */
+    public static UserBean login(String mobile) throws Exception {
+        post("pet-user-front/login/userCenter/sendSms", "{\"mobile\":\"" + mobile + "\",\"sendType\":\"1\"}", null);
+        Matcher code = Pattern.compile("\"data\":\"?(\\d+)").matcher(call("test-only/sms?mobile=" + mobile));
+        code.find();
+        String answer = post("pet-user-front/login/userCenter/doLogin",
+                "{\"mobile\":\"" + mobile + "\",\"code\":\"" + code.group(1) + "\"}", null);
+        UserBean user = JSON.parseObject(JSON.parseObject(answer).getString("data"), UserBean.class);
+        PetUserApp.updateUserBean(user);
+        PetUserApp.updateIsLogin(true);
+        return user;
+    }
+
+    /** Taps a view at a person's pace: the app ignores taps that follow the last one too quickly. */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the condition holds (requests finish on background threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
@@ -58,9 +102,30 @@ public final class Support {
         }
     }
 
+    /** All the text a view tree shows (its visible TextViews), one line each. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
     /** Draws the activity's window into target/screens/NAME.png. */
     public static void shot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        shot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a window's root view (an activity's or a dialog's) into target/screens/NAME.png. */
+    public static void shot(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

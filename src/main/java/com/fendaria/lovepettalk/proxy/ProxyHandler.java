@@ -17,6 +17,7 @@ import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
 import com.fendaria.lovepettalk.utils.ToastUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 import java.lang.reflect.InvocationHandler;
@@ -176,19 +177,22 @@ public class ProxyHandler implements InvocationHandler {
     /**
      * Clears the session and the stored refresh token, and closes every activity except
      * MainActivity. A live MainActivity then switches to tab 0, or refreshes if it is already
-     * there.
+     * there. The refresh fails on the request's background thread, so the toast and the screen
+     * changes are posted to the main thread.
      */
     private void logout() {
-        ToastUtils.showShort("您账号的登录状态已失效，请重新登录");
         PetUserApp.logout();
         SPUtils.getInstance("lover_pet_user").put("refresh_token", "");
-        AppManager.getAppManager().finishActivityExcep(MainActivity.class);
-        if (MainActivity.aliveMainAct != null) {
-            if (MainActivity.aliveMainAct.getmCurIndex() != 0) {
-                MainActivity.aliveMainAct.setCurIndex(0);
-            } else {
-                MainActivity.aliveMainAct.resetIndexPageInfo();
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            ToastUtils.showShort("您账号的登录状态已失效，请重新登录");
+            AppManager.getAppManager().finishActivityExcep(MainActivity.class);
+            if (MainActivity.aliveMainAct != null) {
+                if (MainActivity.aliveMainAct.getmCurIndex() != 0) {
+                    MainActivity.aliveMainAct.setCurIndex(0);
+                } else {
+                    MainActivity.aliveMainAct.resetIndexPageInfo();
+                }
             }
-        }
+        });
     }
 }

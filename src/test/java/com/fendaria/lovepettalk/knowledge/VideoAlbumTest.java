@@ -1,0 +1,126 @@
+package com.fendaria.lovepettalk.knowledge;
+
+import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.rows;
+import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.tap;
+import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.fendaria.lovepettalk.Support;
+import com.fendaria.lovepettalk.mvp.ui.video.LongVideoDetailActivity;
+import com.fendaria.lovepettalk.mvp.ui.video.LongVideoInfoFragment;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/** Jobs 11 and 45: an album's player and episodes, and the campaign "watch" task. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoAlbumTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Support.server();
+    }
+
+    /** Opens an album as the knowledge tab does, waiting for its episodes. */
+    private static LongVideoDetailActivity open(Intent intent) throws Exception {
+        LongVideoDetailActivity page = Robolectric.buildActivity(LongVideoDetailActivity.class, intent).setup().get();
+        Support.waitFor(() -> info(page) != null && rows(info(page).rvVideoList) == 2);
+        return page;
+    }
+
+    private static LongVideoInfoFragment info(LongVideoDetailActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LongVideoInfoFragment && f.getView() != null) return (LongVideoInfoFragment) f;
+        }
+        return null;
+    }
+
+    /** The statistics and task calls the stand-in recorded. */
+    private static String events() {
+        try {
+            return Support.call("test-only/store?kind=events");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String playing(LongVideoDetailActivity page) {
+        return page.videoPlayer.getTitleTextView().getText().toString();
+    }
+
+    @Test
+    public void albumShowsItsEpisodesAndAnotherEpisodePlaysWhenTapped() throws Exception {
+        LongVideoDetailActivity page = open(new Intent().putExtra("albumId", "AL1").putExtra("videoId", "V11"));
+        LongVideoInfoFragment info = info(page);
+        assertEquals("新手养猫指南", info.tvTitle.getText().toString());
+        assertEquals("共2个视频", info.tvVideoNum.getText().toString());
+        assertTrue(texts(info.rvDoctorRecommend).contains("张明"));
+        assertEquals("第1集 接猫前的准备", playing(page));
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, page.videoPlayer.getCurrentState());
+        Support.shot(page, "long-video-detail");
+
+        tap(info.rvVideoList.getChildAt(1));
+        assertEquals("第2集 猫砂盆怎么选", playing(page));
+        assertEquals(0, page.videoPlayer.getCurrentPositionWhenPlaying());
+        Support.waitFor(() -> events().contains("\"contentDetail\":\"V12\""));
+    }
+
+    @Test
+    public void theEndOfAnEpisodePlaysTheNextAndTheLastWrapsToTheFirst() throws Exception {
+        LongVideoDetailActivity page = open(new Intent().putExtra("albumId", "AL1").putExtra("videoId", "V12"));
+        assertEquals("第2集 猫砂盆怎么选", playing(page));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GSYVideoView.DEFAULT_DURATION));
+        assertEquals("第1集 接猫前的准备", playing(page));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GSYVideoView.DEFAULT_DURATION));
+        assertEquals("第2集 猫砂盆怎么选", playing(page));
+    }
+
+    @Test
+    public void campaignWatchTaskCompletesWhenItsTimeIsReached() throws Exception {
+        // the extras ActWebActivity gives for protocol://album/detail/AL3?videoId=V31&timeLong=10
+        Intent intent = new Intent().putExtra("albumId", "AL3").putExtra("videoId", "V31")
+                .putExtra("activityId", "ACT-WATCH-1").putExtra("timeLong", 10);
+        ActivityController<LongVideoDetailActivity> controller = Robolectric.buildActivity(LongVideoDetailActivity.class, intent).setup();
+        LongVideoDetailActivity page = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertFalse(events().contains("ACT-WATCH-1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Support.waitFor(() -> events().contains("ACT-WATCH-1"));
+        String events = events();
+        assertTrue(events.contains("\"type\":\"taskComplete\""));
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void leavingBeforeTheTimeIsReachedCompletesNoTask() throws Exception {
+        Intent intent = new Intent().putExtra("albumId", "AL3").putExtra("videoId", "V31")
+                .putExtra("activityId", "ACT-WATCH-2").putExtra("timeLong", 10);
+        LongVideoDetailActivity page = Robolectric.buildActivity(LongVideoDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Thread.sleep(300);
+        assertFalse(events().contains("ACT-WATCH-2"));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+}

@@ -1,0 +1,275 @@
+package com.fendaria.lovepettalk.pet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.fendaria.lib.utils.CommonUtil;
+import com.fendaria.lovepettalk.R;
+import com.fendaria.lovepettalk.Support;
+import com.fendaria.lovepettalk.bean.UserBean;
+import com.fendaria.lovepettalk.mvp.ui.main.ChooseCoverActivity;
+import com.fendaria.lovepettalk.mvp.ui.main.HomeFragment;
+import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
+import com.fendaria.lovepettalk.mvp.ui.main.MyPreviewActivity;
+import com.fendaria.lovepettalk.mvp.ui.pet.AddPetActivity;
+import com.fendaria.lovepettalk.mvp.ui.pet.PetBreedActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/**
+ * Jobs 27–29: add a pet (class picker, breed list, birthday picker) from Home's pet strip, edit
+ * and delete it from Home's edit icon, and choose its cover from the cover list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PetTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Support.server();
+    }
+
+    @Test
+    public void addPetWithBreedFromTheListIsStoredAndHomeShowsIt() throws Exception {
+        UserBean user = Support.login("13900000101");
+        MainActivity main = main();
+        HomeFragment home = home(main);
+        Support.waitFor(() -> home.petRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        click(home.petRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+        AddPetActivity add = Robolectric.buildActivity(AddPetActivity.class, next(AddPetActivity.class)).setup().get();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+
+        add.nameEt.setText("年糕");
+        click(add.kindNameTv);
+        Support.waitFor(() -> picker() != null);
+        click(find(picker().getWindow().getDecorView(), "确定"));
+        assertEquals("猫猫", add.kindNameTv.getText().toString());
+
+        click(add.breedNameTv);
+        Intent toBreed = next(PetBreedActivity.class);
+        PetBreedActivity breed = Robolectric.buildActivity(PetBreedActivity.class, toBreed).setup().get();
+        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(200); }
+        System.out.println("DBG status " + breed.statusView.getViewStatus());
+        System.out.println("DBG breed " + breed.petClassId + " count=" + breed.recyclerView.getAdapter().getItemCount() + " children=" + breed.recyclerView.getChildCount() + " h=" + breed.recyclerView.getHeight() + " texts=" + Support.texts(breed.getWindow().getDecorView()).replace('\n', '|'));
+        Support.waitFor(() -> find(breed.recyclerView, "暹罗猫") != null);
+        Support.shot(breed, "pet-breed");
+        click(find(breed.recyclerView, "暹罗猫"));
+        assertTrue(breed.isFinishing());
+        shadowOf(add).receiveResult(toBreed, Activity.RESULT_OK, shadowOf(breed).getResultIntent());
+        assertEquals("暹罗猫", add.breedNameTv.getText().toString());
+
+        click(add.dayNameTv);
+        Support.waitFor(() -> picker() != null);
+        click(find(picker().getWindow().getDecorView(), "确定"));
+        assertTrue(add.dayNameTv.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        Support.shot(add, "pet-add");
+        click(add.saveTv);
+        Support.waitFor(add::isFinishing);
+
+        JSONObject pet = pets(user).getJSONObject(0);
+        assertEquals("年糕", pet.getString("nickName"));
+        assertEquals("B13", pet.getString("petBreedId"));
+        MainActivity again = main();
+        Support.waitFor(() -> Support.texts(home(again).petNameView).contains("年糕"));
+    }
+
+    @Test
+    public void aPetWithNoNameIsRefused() throws Exception {
+        UserBean user = Support.login("13900000102");
+        AddPetActivity add = Robolectric.buildActivity(AddPetActivity.class).setup().get();
+        add.nameEt.setText("   ");
+        click(add.saveTv);
+        assertEquals("请输入宝贝昵称", toast());
+        assertFalse(add.isFinishing());
+        assertEquals(0, pets(user).size());
+    }
+
+    @Test
+    public void theBreedNeedsAClassFirst() throws Exception {
+        Support.login("13900000103");
+        AddPetActivity add = Robolectric.buildActivity(AddPetActivity.class).setup().get();
+        click(add.breedNameTv);
+        assertEquals("请选择宠物种类", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void editingTheWeightFromHomeIsStored() throws Exception {
+        UserBean user = Support.login("13900000104");
+        Support.post("pet-medical-front/pet/add",
+                "{\"nickName\":\"可乐\",\"petClassId\":\"2\",\"gender\":1,\"birthday\":\"2022-05-01\"}", user.token);
+        AddPetActivity edit = openEditFromHome();
+        Support.waitFor(() -> "可乐".equals(edit.nameEt.getText().toString()));
+        edit.weightNameEt.setText("3.5");
+        click(edit.saveTv);
+        Support.waitFor(edit::isFinishing);
+        JSONObject pet = pets(user).getJSONObject(0);
+        assertEquals(3500f, pet.getFloatValue("weight"), 0.01f);
+        assertEquals("可乐", pet.getString("nickName"));
+    }
+
+    @Test
+    public void deletingThePetFromHomeRemovesIt() throws Exception {
+        UserBean user = Support.login("13900000105");
+        Support.post("pet-medical-front/pet/add",
+                "{\"nickName\":\"豆包\",\"petClassId\":\"1\",\"gender\":2,\"birthday\":\"2021-03-01\"}", user.token);
+        AddPetActivity edit = openEditFromHome();
+        Support.waitFor(() -> "豆包".equals(edit.nameEt.getText().toString()));
+        click(edit.findViewById(R.id.toolbar_tv_right));
+        Dialog confirm = picker();
+        Support.shot(confirm.getWindow().getDecorView(), "pet-delete");
+        click(find(confirm.getWindow().getDecorView(), "确定"));
+        Support.waitFor(edit::isFinishing);
+        assertEquals(0, pets(user).size());
+    }
+
+    @Test
+    public void choosingACoverFromTheListUpdatesThePetsCover() throws Exception {
+        UserBean user = Support.login("13900000106");
+        Support.post("pet-medical-front/pet/add",
+                "{\"nickName\":\"奶茶\",\"petClassId\":\"1\",\"gender\":2,\"birthday\":\"2021-03-01\"}", user.token);
+        MainActivity main = main();
+        HomeFragment home = home(main);
+        Support.waitFor(() -> Support.texts(home.petNameView).contains("奶茶"));
+        click(home.changeCoverText);
+        Intent toCover = next(ChooseCoverActivity.class);
+        ChooseCoverActivity cover = Robolectric.buildActivity(ChooseCoverActivity.class, toCover).setup().get();
+        // header (camera, album) then the three covers
+        Support.waitFor(() -> cover.recyclerView.findViewHolderForAdapterPosition(3) != null);
+        Support.shot(cover, "pet-cover");
+        click(cover.recyclerView.findViewHolderForAdapterPosition(3).itemView);
+        Intent toPreview = shadowOf(cover).getNextStartedActivityForResult().intent;
+        MyPreviewActivity preview = Robolectric.buildActivity(MyPreviewActivity.class, toPreview).setup().get();
+        Support.shot(preview, "pet-cover-preview");
+        click(preview.findViewById(R.id.sureView));
+        shadowOf(cover).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        Support.waitFor(cover::isFinishing);
+        JSONObject pet = pets(user).getJSONObject(0);
+        assertEquals("CV2", pet.getString("coverId"));
+        assertTrue(pet.getString("coverImgUrl").endsWith("cover2.png"));
+    }
+
+    /** Home's edit icon next to the pet's name opens the pet form with its petId. */
+    private static AddPetActivity openEditFromHome() throws Exception {
+        MainActivity main = main();
+        HomeFragment home = home(main);
+        Support.waitFor(() -> home.editImg.getVisibility() == View.VISIBLE && home.editImg.isShown());
+        click(home.editImg);
+        return Robolectric.buildActivity(AddPetActivity.class, next(AddPetActivity.class)).setup().get();
+    }
+
+    private static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.guideView).setVisibility(View.GONE);
+        return main;
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The pets the stand-in stores for this user. */
+    private static JSONArray pets(UserBean user) throws Exception {
+        String userId = null;
+        JSONArray users = JSON.parseObject(Support.call("test-only/store?kind=users")).getJSONArray("data");
+        for (int i = 0; i < users.size(); i++) {
+            if (user.phone.equals(users.getJSONObject(i).getString("mobile"))) {
+                userId = users.getJSONObject(i).getString("userId");
+            }
+        }
+        JSONArray all = JSON.parseObject(Support.call("test-only/store?kind=pets")).getJSONArray("data");
+        JSONArray mine = new JSONArray();
+        for (int i = 0; i < all.size(); i++) {
+            if (userId.equals(all.getJSONObject(i).getString("userId"))) {
+                mine.add(all.getJSONObject(i));
+            }
+        }
+        return mine;
+    }
+
+    private static Intent next(Class<?> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The dialog on screen with a confirm button ("确定"): a picker or a question. */
+    private static Dialog picker() {
+        Dialog showing = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), "确定") != null) {
+                showing = d;
+            }
+        }
+        return showing;
+    }
+
+    /**
+     * A tap, once the guards against double taps (the screens' own and ButterKnife's, whose
+     * re-enabling post a new test's looper drops) have let the last one go by.
+     */
+    private static void click(View view) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        assertTrue(view.performClick());
+    }
+
+    private static String toast() {
+        return Support.texts(ShadowToast.getLatestToast().getView()).trim();
+    }
+
+    /** The shown TextView whose text is exactly this. */
+    private static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
