@@ -39,12 +39,14 @@ final class MallApi {
         s.pub("pet-mall-front/mall/goods/findGoodsSpec", q -> {
             Map<String, Object> g = goods(st, q.s("goodsId"));
             Map<String, Object> it = null;
-            for (Map<String, Object> x : items(g)) if (it == null && Util.num(x.get("stock")) > 0) it = x;
-            return specChoice(g, it == null ? items(g).get(0) : it);
+            int buyable = 0;
+            for (Map<String, Object> x : items(g)) if (Util.num(x.get("stock")) > 0 && buyable++ == 0) it = x;
+            // several buyable items: nothing is preselected, the user chooses
+            return specChoice(g, it == null ? items(g).get(0) : it, buyable <= 1);
         });
         s.pub("pet-mall-front/mall/goods/findGoodsItem", q -> {
             Map<String, Object> g = goods(st, q.s("goodsId"));
-            return specChoice(g, item(g, q.list("specList")));
+            return specChoice(g, item(g, q.list("specList")), true);
         });
         s.pub("pet-mall-front/mall/goods/getSearchOptions", q -> {
             Map<String, Object> brands = new LinkedHashMap<>();
@@ -451,9 +453,9 @@ final class MallApi {
         return p == Long.MAX_VALUE ? 0 : p;
     }
 
-    /** GoodsSpecChooseBean: the item plus every spec group, with its options marked selected or gray. */
-    private static Map<String, Object> specChoice(Map<String, Object> g, Map<String, Object> it) {
-        List<String> chosen = MedicalApi.strs(it.get("spec"));
+    /** GoodsSpecChooseBean: the item plus every spec group, with its options marked gray, and selected when MARK. */
+    private static Map<String, Object> specChoice(Map<String, Object> g, Map<String, Object> it, boolean mark) {
+        List<String> chosen = mark ? MedicalApi.strs(it.get("spec")) : List.of();
         List<Object> groups = new ArrayList<>();
         List<Map<String, Object>> specs = Util.maps(g.get("specs"));
         for (int i = 0; i < specs.size(); i++) {
@@ -478,6 +480,9 @@ final class MallApi {
                 && (Util.isEmpty(q.s("categoryLevelTwo")) || q.s("categoryLevelTwo").equals(Util.str(g.get("categoryLevelTwo"))))
                 && (Util.isEmpty(q.s("brandId")) || q.s("brandId").equals(Util.str(g.get("brandId"))))
                 && (Util.isEmpty(q.s("petClassId")) || q.s("petClassId").equals(Util.str(g.get("petClassId"))))
+                // a keyword search filters brand and pet class by name
+                && (Util.isEmpty(q.s("brandName")) || st.where("brands", b -> q.s("brandName").equals(b.get("brandName")) && Util.str(b.get("brandId")).equals(Util.str(g.get("brandId")))).size() > 0)
+                && (Util.isEmpty(q.s("petClassName")) || st.where("petClasses", c -> q.s("petClassName").equals(c.get("className")) && Util.str(c.get("petClassId")).equals(Util.str(g.get("petClassId")))).size() > 0)
                 && (Util.isEmpty(q.s("lowPrice")) || minPrice(g) >= q.i("lowPrice", 0))
                 && (Util.isEmpty(q.s("highPrice")) || minPrice(g) <= q.i("highPrice", Integer.MAX_VALUE)));
     }

@@ -64,6 +64,7 @@ public class DoctorTest {
 
     @BeforeClass
     public static void backend() throws Exception {
+        System.setProperty("lovepettalk.backend.log", "true");
         Support.server();
     }
 
@@ -116,6 +117,10 @@ public class DoctorTest {
         tap(page.flVideoInquiry);
         assertEquals("暂未开通该项服务哦", ShadowToast.getTextOfLatestToast());
         tap(page.flWordInquiry);
+        java.lang.reflect.Field lf = com.fendaria.lib.utils.CommonUtil.class.getDeclaredField("lastClickTime"); lf.setAccessible(true);
+        java.lang.reflect.Field ef = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); ef.setAccessible(true);
+        System.out.println("DBG last=" + lf.get(null) + " enabled=" + ef.get(null));
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " login=" + PetUserApp.isLogin() + " t=" + System.currentTimeMillis());
         Support.waitFor(() -> "专家太忙了，去问问别的专家吧".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(page).getNextStartedActivity());
     }

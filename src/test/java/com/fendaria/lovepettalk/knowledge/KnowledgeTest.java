@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
 /** Jobs 10 and 12: the knowledge tab, a column's albums, and the health encyclopedia. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +50,7 @@ public class KnowledgeTest {
         assertEquals(2131297293, R.id.more_knowledge_tv);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         tap(main.findViewById(R.id.index_materialText));
-        Support.waitFor(() -> knowledge(main) != null && rows(knowledge(main).recycle_health) == 3
+        until(() -> knowledge(main) != null && rows(knowledge(main).recycle_health) == 3
                 && rows(knowledge(main).recycle_jin_gang) == 2);
         KnowledgeFragment tab = knowledge(main);
         assertTrue(texts(tab.recycle_jin_gang).contains("新手养宠课"));
@@ -74,7 +76,7 @@ public class KnowledgeTest {
     public void columnShowsItsClassTabsAndOpensAnAlbum() throws Exception {
         Intent intent = new Intent().putExtra("columnId", "COL1");
         ColumnListActivity page = Robolectric.buildActivity(ColumnListActivity.class, intent).setup().get();
-        Support.waitFor(() -> page.viewPager.getAdapter() != null && list(page, 0) != null && rows(list(page, 0).rvColumn) == 1);
+        until(() -> page.viewPager.getAdapter() != null && list(page, 0) != null && rows(list(page, 0).rvColumn) == 1);
         assertEquals("新手养宠课", page.tvTitle.getText().toString());
         assertEquals(3, page.viewPager.getAdapter().getCount());
         assertTrue(texts(list(page, 0).rvColumn).contains("新手养猫指南"));
@@ -82,11 +84,11 @@ public class KnowledgeTest {
 
         // the last tab, "全部", lists every album of the column
         page.viewPager.setCurrentItem(2);
-        Support.waitFor(() -> list(page, 2) != null && rows(list(page, 2).rvColumn) == 2);
+        until(() -> list(page, 2) != null && rows(list(page, 2).rvColumn) == 2);
         assertTrue(texts(list(page, 2).rvColumn).contains("狗狗训练入门"));
 
         page.viewPager.setCurrentItem(0);
-        Support.waitFor(() -> rows(list(page, 0).rvColumn) == 1);
+        until(() -> rows(list(page, 0).rvColumn) == 1);
         tap(list(page, 0).rvColumn.getChildAt(0));
         Intent album = shadowOf(page).getNextStartedActivity();
         assertEquals(LongVideoDetailActivity.class.getName(), album.getComponent().getClassName());
@@ -98,7 +100,7 @@ public class KnowledgeTest {
     public void symptomListOpensDetailWithItsDoctorWhichOpensTheDoctorPage() throws Exception {
         SymptomListActivity list = Robolectric.buildActivity(SymptomListActivity.class, new Intent()).setup().get();
         // the header takes the first row
-        Support.waitFor(() -> rows(list.baseRcy) == 5);
+        until(() -> rows(list.baseRcy) == 5);
         assertTrue(texts(list.baseRcy).contains("皮肤瘙痒"));
         tap(list.baseRcy.getChildAt(1));
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -106,7 +108,7 @@ public class KnowledgeTest {
         assertEquals("S1", next.getStringExtra("symptomId"));
 
         SymptomDetailActivity detail = Robolectric.buildActivity(SymptomDetailActivity.class, next).setup().get();
-        Support.waitFor(() -> rows(detail.rcyDoctor) == 2);
+        until(() -> rows(detail.rcyDoctor) == 2);
         assertEquals("呕吐", detail.tvName.getText().toString());
         assertTrue(detail.tvTherapies.getText().toString().startsWith("禁食"));
         assertEquals(3, detail.commonTabs.getTabCount());
@@ -133,6 +135,17 @@ public class KnowledgeTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits for the condition, letting the main looper's clock run a frame at a time so that the
+     * screens lay out what arrives (Support.waitFor alone runs no frames).
+     */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        Support.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Rows laid out in a list. */

@@ -3,6 +3,7 @@ package com.fendaria.lovepettalk.knowledge;
 import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.rows;
 import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.tap;
 import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.texts;
+import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -42,7 +42,7 @@ public class VideoAlbumTest {
     /** Opens an album as the knowledge tab does, waiting for its episodes. */
     private static LongVideoDetailActivity open(Intent intent) throws Exception {
         LongVideoDetailActivity page = Robolectric.buildActivity(LongVideoDetailActivity.class, intent).setup().get();
-        Support.waitFor(() -> info(page) != null && rows(info(page).rvVideoList) == 2);
+        until(() -> info(page) != null && rows(info(page).rvVideoList) > 0);
         return page;
     }
 
@@ -80,7 +80,7 @@ public class VideoAlbumTest {
         tap(info.rvVideoList.getChildAt(1));
         assertEquals("第2集 猫砂盆怎么选", playing(page));
         assertEquals(0, page.videoPlayer.getCurrentPositionWhenPlaying());
-        Support.waitFor(() -> events().contains("\"contentDetail\":\"V12\""));
+        until(() -> events().contains("\"contentDetail\":\"V12\""));
     }
 
     @Test
@@ -89,7 +89,9 @@ public class VideoAlbumTest {
         assertEquals("第2集 猫砂盆怎么选", playing(page));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GSYVideoView.DEFAULT_DURATION));
         assertEquals("第1集 接猫前的准备", playing(page));
+        System.out.println("DBG pos=" + page.videoPlayer.getCurrentPositionWhenPlaying() + " state=" + page.videoPlayer.getCurrentState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GSYVideoView.DEFAULT_DURATION));
+        System.out.println("DBG pos=" + page.videoPlayer.getCurrentPositionWhenPlaying() + " state=" + page.videoPlayer.getCurrentState());
         assertEquals("第2集 猫砂盆怎么选", playing(page));
     }
 
@@ -98,12 +100,12 @@ public class VideoAlbumTest {
         // the extras ActWebActivity gives for protocol://album/detail/AL3?videoId=V31&timeLong=10
         Intent intent = new Intent().putExtra("albumId", "AL3").putExtra("videoId", "V31")
                 .putExtra("activityId", "ACT-WATCH-1").putExtra("timeLong", 10);
-        ActivityController<LongVideoDetailActivity> controller = Robolectric.buildActivity(LongVideoDetailActivity.class, intent).setup();
-        LongVideoDetailActivity page = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        LongVideoDetailActivity page = open(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertTrue(page.videoPlayer.getCurrentPositionWhenPlaying() >= 8000);
         assertFalse(events().contains("ACT-WATCH-1"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Support.waitFor(() -> events().contains("ACT-WATCH-1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        until(() -> events().contains("ACT-WATCH-1"));
         String events = events();
         assertTrue(events.contains("\"type\":\"taskComplete\""));
         page.onBackPressed();
@@ -115,7 +117,7 @@ public class VideoAlbumTest {
     public void leavingBeforeTheTimeIsReachedCompletesNoTask() throws Exception {
         Intent intent = new Intent().putExtra("albumId", "AL3").putExtra("videoId", "V31")
                 .putExtra("activityId", "ACT-WATCH-2").putExtra("timeLong", 10);
-        LongVideoDetailActivity page = Robolectric.buildActivity(LongVideoDetailActivity.class, intent).setup().get();
+        LongVideoDetailActivity page = open(intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         page.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

@@ -86,6 +86,10 @@ public class SessionTest {
         assertFalse(PetUserApp.isLogin());
         assertEquals("您的账户已在其他设备登录", ((TextView) kick.findViewById(R.id.tv_content)).getText().toString());
         Support.shot(main, "login-kick-out");
+        { android.view.View r = kick.getWindow().getDecorView();
+          android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+          r.draw(new android.graphics.Canvas(b));
+          try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/scratch/kick.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); } } //TMP
 
         kick.findViewById(R.id.tv_sure).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -4,18 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.os.Looper;
 
+import com.fendaria.lovepettalk.Constant;
 import com.fendaria.lovepettalk.PetUserApp;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.mvp.ui.login.BindPhoneActivity;
 import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
 import com.fendaria.lovepettalk.mvp.ui.login.SendSmsActivity;
 import com.fendaria.lovepettalk.wxapi.WXEntryActivity;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -29,10 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** Job 7: log in with WeChat; an account without a phone binds one by SMS code first. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class WeChatLoginTest {
 
     @BeforeClass
@@ -43,20 +45,9 @@ public class WeChatLoginTest {
     @Test
     public void wechatCodeWithoutPhoneOpensBindPhoneAndTheSmsCodeLogsIn() throws Exception {
         PetUserApp.logout();
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature("0a0b0c")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-
         ActivityController<LoginActivity> ctl = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = ctl.get();
-        login.cbRule.performClick();
-        Thread.sleep(250);
-        login.ivWetchat.performClick();
-        ctl.pause().stop();
-        // WeChat answers the SendAuth request by opening WXEntryActivity with the user's code
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("code-7")).setup();
-        ctl.restart().resume();
+        loginWithWeChat(ctl, "code-7");
 
         Steps.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent bind = shadowOf(login).getNextStartedActivity();
@@ -65,9 +56,13 @@ public class WeChatLoginTest {
 
         BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
         phone.xetPhone.setText("13900139007");
+        { android.view.View r = phone.getWindow().getDecorView();
+          android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+          r.draw(new android.graphics.Canvas(b));
+          try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/scratch/bind.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); } } //TMP
         phone.stvCode.performClick();
-        Support.waitFor(() -> "短信验证码已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Steps.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("短信验证码已发送，请注意查收！", ShadowToast.getTextOfLatestToast());
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SendSmsActivity.class.getName(), sms.getComponent().getClassName());
 
@@ -76,6 +71,42 @@ public class WeChatLoginTest {
         Support.waitFor(PetUserApp::isLogin);
         assertEquals("13900139007", PetUserApp.getUserBean().userPhone);
         ctl.destroy();
+    }
+
+    @Test
+    public void wechatCodeOfABoundAccountLogsInAndReturnsToTheCaller() throws Exception {
+        PetUserApp.logout();
+        // this WeChat account was bound to a phone earlier
+        String temp = JsonParser.parseString(Support.call("pet-user-front/login/userCenter/wechatLogin?code=code-8"))
+                .getAsJsonObject().getAsJsonObject("data").get("tempToken").getAsString();
+        Support.call("pet-user-front/login/userCenter/sendSms?sendType=2&mobile=13900139008");
+        Support.call("pet-user-front/login/userCenter/bindMobile?mobile=13900139008&tempToken=" + temp
+                + "&code=" + Steps.smsCode("13900139008"));
+
+        Intent gated = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra(Constant.KEY_FOR_RESULT_LOGIN, 2004);
+        ActivityController<LoginActivity> ctl = Robolectric.buildActivity(LoginActivity.class, gated).setup();
+        LoginActivity login = ctl.get();
+        loginWithWeChat(ctl, "code-8");
+        Steps.waitFor(login::isFinishing);
+        assertTrue(PetUserApp.isLogin());
+        assertEquals("13900139008", PetUserApp.getUserBean().userPhone);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        ctl.destroy();
+    }
+
+    /** Ticks the agreement, taps WeChat, and lets WeChat answer with the user's code. */
+    private static void loginWithWeChat(ActivityController<LoginActivity> ctl, String code) throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("0a0b0c")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        ctl.get().cbRule.performClick();
+        Thread.sleep(250);
+        ctl.get().ivWetchat.performClick();
+        ctl.pause().stop();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(code)).setup();
+        ctl.restart().resume();
     }
 
     /** The intent WeChat sends back for a granted SendAuth request, built by the SDK's own sender. */

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -171,5 +174,42 @@ public class MallBrowseTest {
         tap(page.findViewById(R.id.stv_search));
         until(() -> names(list).equals(List.of("冻干鸡肉粒")));
         Support.shot(page, "mall-31-keyword");
+    }
+
+    @Test
+    public void theFilterTakesOneBrandAndListsItsGoods() throws Exception {
+        Intent open = new Intent().putExtra("keyword", "主粮").putExtra("from", 0);
+        ShoppingMallGoodListActivity page = Robolectric.buildActivity(ShoppingMallGoodListActivity.class, open).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        until(() -> names(list).size() == 2);
+        tap(page.findViewById(R.id.ll_filter));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View panel = popup.getContentView();
+        until(() -> Support.texts(panel).contains("品牌"));
+        assertTrue(Support.texts(panel).contains("100以上"));
+        // Changing one's mind within a group keeps a single choice there.
+        tap(label(panel, "皇家"));
+        tap(label(panel, "渴望"));
+        Support.shot(panel, "mall-31-filter");
+        tap(panel.findViewById(R.id.stv_finish));
+        assertFalse(popup.isShowing());
+        until(() -> names(list).equals(List.of("渴望六种鱼全犬粮")));
+    }
+
+    /** The filter label with this text. */
+    private static View label(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = label(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

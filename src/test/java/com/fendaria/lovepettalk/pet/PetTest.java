@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 27–29: add a pet (class picker, breed list, birthday picker) from Home's pet strip, edit
@@ -60,24 +62,20 @@ public class PetTest {
         UserBean user = Support.login("13900000101");
         MainActivity main = main();
         HomeFragment home = home(main);
-        Support.waitFor(() -> home.petRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        await(() -> home.petRecyclerView.findViewHolderForAdapterPosition(0) != null);
         click(home.petRecyclerView.findViewHolderForAdapterPosition(0).itemView);
         AddPetActivity add = Robolectric.buildActivity(AddPetActivity.class, next(AddPetActivity.class)).setup().get();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
 
         add.nameEt.setText("年糕");
         click(add.kindNameTv);
-        Support.waitFor(() -> picker() != null);
+        await(() -> picker() != null);
         click(find(picker().getWindow().getDecorView(), "确定"));
         assertEquals("猫猫", add.kindNameTv.getText().toString());
 
         click(add.breedNameTv);
         Intent toBreed = next(PetBreedActivity.class);
         PetBreedActivity breed = Robolectric.buildActivity(PetBreedActivity.class, toBreed).setup().get();
-        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(200); }
-        System.out.println("DBG status " + breed.statusView.getViewStatus());
-        System.out.println("DBG breed " + breed.petClassId + " count=" + breed.recyclerView.getAdapter().getItemCount() + " children=" + breed.recyclerView.getChildCount() + " h=" + breed.recyclerView.getHeight() + " texts=" + Support.texts(breed.getWindow().getDecorView()).replace('\n', '|'));
-        Support.waitFor(() -> find(breed.recyclerView, "暹罗猫") != null);
+        await(() -> find(breed.recyclerView, "暹罗猫") != null);
         Support.shot(breed, "pet-breed");
         click(find(breed.recyclerView, "暹罗猫"));
         assertTrue(breed.isFinishing());
@@ -85,18 +83,18 @@ public class PetTest {
         assertEquals("暹罗猫", add.breedNameTv.getText().toString());
 
         click(add.dayNameTv);
-        Support.waitFor(() -> picker() != null);
+        await(() -> picker() != null);
         click(find(picker().getWindow().getDecorView(), "确定"));
         assertTrue(add.dayNameTv.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         Support.shot(add, "pet-add");
         click(add.saveTv);
-        Support.waitFor(add::isFinishing);
+        await(add::isFinishing);
 
         JSONObject pet = pets(user).getJSONObject(0);
         assertEquals("年糕", pet.getString("nickName"));
         assertEquals("B13", pet.getString("petBreedId"));
         MainActivity again = main();
-        Support.waitFor(() -> Support.texts(home(again).petNameView).contains("年糕"));
+        await(() -> Support.texts(home(again).petNameView).contains("年糕"));
     }
 
     @Test
@@ -125,10 +123,10 @@ public class PetTest {
         Support.post("pet-medical-front/pet/add",
                 "{\"nickName\":\"可乐\",\"petClassId\":\"2\",\"gender\":1,\"birthday\":\"2022-05-01\"}", user.token);
         AddPetActivity edit = openEditFromHome();
-        Support.waitFor(() -> "可乐".equals(edit.nameEt.getText().toString()));
+        await(() -> "可乐".equals(edit.nameEt.getText().toString()));
         edit.weightNameEt.setText("3.5");
         click(edit.saveTv);
-        Support.waitFor(edit::isFinishing);
+        await(edit::isFinishing);
         JSONObject pet = pets(user).getJSONObject(0);
         assertEquals(3500f, pet.getFloatValue("weight"), 0.01f);
         assertEquals("可乐", pet.getString("nickName"));
@@ -140,12 +138,12 @@ public class PetTest {
         Support.post("pet-medical-front/pet/add",
                 "{\"nickName\":\"豆包\",\"petClassId\":\"1\",\"gender\":2,\"birthday\":\"2021-03-01\"}", user.token);
         AddPetActivity edit = openEditFromHome();
-        Support.waitFor(() -> "豆包".equals(edit.nameEt.getText().toString()));
+        await(() -> "豆包".equals(edit.nameEt.getText().toString()));
         click(edit.findViewById(R.id.toolbar_tv_right));
         Dialog confirm = picker();
         Support.shot(confirm.getWindow().getDecorView(), "pet-delete");
         click(find(confirm.getWindow().getDecorView(), "确定"));
-        Support.waitFor(edit::isFinishing);
+        await(edit::isFinishing);
         assertEquals(0, pets(user).size());
     }
 
@@ -156,30 +154,48 @@ public class PetTest {
                 "{\"nickName\":\"奶茶\",\"petClassId\":\"1\",\"gender\":2,\"birthday\":\"2021-03-01\"}", user.token);
         MainActivity main = main();
         HomeFragment home = home(main);
-        Support.waitFor(() -> Support.texts(home.petNameView).contains("奶茶"));
+        await(() -> Support.texts(home.petNameView).contains("奶茶"));
         click(home.changeCoverText);
         Intent toCover = next(ChooseCoverActivity.class);
         ChooseCoverActivity cover = Robolectric.buildActivity(ChooseCoverActivity.class, toCover).setup().get();
-        // header (camera, album) then the three covers
-        Support.waitFor(() -> cover.recyclerView.findViewHolderForAdapterPosition(3) != null);
+        // the header (camera, album), then the three covers: position 2 is the second cover
+        await(() -> cover.recyclerView.findViewHolderForAdapterPosition(3) != null);
         Support.shot(cover, "pet-cover");
-        click(cover.recyclerView.findViewHolderForAdapterPosition(3).itemView);
+        click(cover.recyclerView.findViewHolderForAdapterPosition(2).itemView);
         Intent toPreview = shadowOf(cover).getNextStartedActivityForResult().intent;
         MyPreviewActivity preview = Robolectric.buildActivity(MyPreviewActivity.class, toPreview).setup().get();
         Support.shot(preview, "pet-cover-preview");
         click(preview.findViewById(R.id.sureView));
         shadowOf(cover).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        Support.waitFor(cover::isFinishing);
+        await(cover::isFinishing);
         JSONObject pet = pets(user).getJSONObject(0);
         assertEquals("CV2", pet.getString("coverId"));
         assertTrue(pet.getString("coverImgUrl").endsWith("cover2.png"));
+    }
+
+    /**
+     * Waits for background requests while the screens' delayed steps come due (status views switch
+     * after a short delay), 100 ms of looper time a round.
+     */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Home's edit icon next to the pet's name opens the pet form with its petId. */
     private static AddPetActivity openEditFromHome() throws Exception {
         MainActivity main = main();
         HomeFragment home = home(main);
-        Support.waitFor(() -> home.editImg.getVisibility() == View.VISIBLE && home.editImg.isShown());
+        await(() -> home.editImg.getVisibility() == View.VISIBLE && home.editImg.isShown());
         click(home.editImg);
         return Robolectric.buildActivity(AddPetActivity.class, next(AddPetActivity.class)).setup().get();
     }

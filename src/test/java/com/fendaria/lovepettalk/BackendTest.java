@@ -1,0 +1,78 @@
+package com.fendaria.lovepettalk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fendaria.lovepettalk.bean.UserBean;
+import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
+import com.fendaria.lovepettalk.proxy.ProxyHandler;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The app's requests reach the backend stand-in through PetRepository and a presenter, and its
+ * tokens are handled the way ProxyHandler and the login state expect.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackendTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Support.server();
+    }
+
+    @Before
+    public void freshClock() {
+        // The refresh time is static and Robolectric restarts its clock for every test.
+        ReflectionHelpers.setStaticField(ProxyHandler.class, "lastRefreshTime", 0L);
+    }
+
+    private static MainActivity mine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.guideView).setVisibility(View.GONE);
+        Support.tap(main.findViewById(R.id.index_mineText));
+        return main;
+    }
+
+    @Test
+    public void theMinePresenterShowsTheUserTheStandInSends() throws Exception {
+        UserBean user = Support.login("13800138000");
+        user.nickName = "旧名字";
+        PetUserApp.updateUserBean(user);
+        MainActivity main = mine();
+        Support.waitFor(() -> Support.texts(main.getWindow().getDecorView()).contains("小看体验官"));
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheRequestRetried() throws Exception {
+        String expired = Support.login("13800138001").token;
+        Support.call("test-only/expireTokens");
+        MainActivity main = mine();
+        Support.waitFor(() -> !expired.equals(PetUserApp.getToken()) && !PetUserApp.getToken().isEmpty());
+        Support.waitFor(() -> Support.texts(main.getWindow().getDecorView()).contains("138****8001"));
+        assertTrue(PetUserApp.isLogin());
+    }
+
+    @Test
+    public void anUnknownTokenEndsTheLogin() throws Exception {
+        UserBean user = Support.login("13800138002");
+        user.token = "unknown";
+        user.refreshToken = "unknown";
+        PetUserApp.updateUserBean(user);
+        mine();
+        Support.waitFor(() -> !PetUserApp.isLogin());
+        assertEquals("", PetUserApp.getToken());
+        assertFalse(PetUserApp.isLogin());
+        assertNotEquals("unknown", PetUserApp.getUserBean().token);
+    }
+}

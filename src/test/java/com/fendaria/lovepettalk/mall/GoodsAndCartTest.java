@@ -1,0 +1,223 @@
+package com.fendaria.lovepettalk.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fendaria.lovepettalk.R;
+import com.fendaria.lovepettalk.Support;
+import com.fendaria.lovepettalk.bean.UserBean;
+import com.fendaria.lovepettalk.mvp.ui.mall.BuyMallOrderActivity;
+import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingCartActivity;
+import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingMallGoodDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 32 and 33: a goods page with its spec dialog, and the shopping cart. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GoodsAndCartTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Support.server();
+    }
+
+    /** Waits while moving the looper clock on, so frames and short delayed posts run. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        Support.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Lets the screens' 500 ms double-tap filter (wall-clock time) pass, then taps. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(520);
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : Support.texts(t.getView());
+    }
+
+    /** The cart lines the stand-in stored for a mobile's user, one JSON object a line. */
+    private static String cartOf(String mobile) throws Exception {
+        String userId = "";
+        for (Object u : JSON.parseObject(Support.call("test-only/store?kind=users")).getJSONArray("data")) {
+            if (mobile.equals(((JSONObject) u).getString("mobile"))) {
+                userId = ((JSONObject) u).getString("userId");
+            }
+        }
+        StringBuilder out = new StringBuilder();
+        for (Object c : JSON.parseObject(Support.call("test-only/store?kind=cart")).getJSONArray("data")) {
+            if (userId.equals(((JSONObject) c).getString("userId"))) {
+                out.append(JSON.toJSONString(c)).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    private static ShoppingMallGoodDetailActivity openGoods(String goodsId) throws Exception {
+        Intent open = new Intent().putExtra("goodsId", goodsId);
+        ShoppingMallGoodDetailActivity page = Robolectric.buildActivity(ShoppingMallGoodDetailActivity.class, open).setup().get();
+        until(() -> page.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    /** The option tag with this text inside the spec dialog. */
+    private static View option(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = option(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void choosingSpecAndQuantityAddsToTheCartAndRaisesTheCount() throws Exception {
+        String mobile = "13900030011";
+        UserBean user = Support.login(mobile);
+        ShoppingMallGoodDetailActivity page = openGoods("G2");
+        tap(page.findViewById(R.id.tv_add_cart));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        tap(option(root, "6kg"));
+        TextView stock = root.findViewById(R.id.tv_stock);
+        until(() -> "库存：12".equals(stock.getText().toString()));
+        assertEquals("668.00", ((TextView) root.findViewById(R.id.tv_price)).getText().toString());
+        tap(root.findViewById(R.id.iv_add));
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_count)).getText().toString());
+        Support.shot(root, "mall-32-spec-dialog");
+        tap(root.findViewById(R.id.stv_confirm));
+        TextView badge = page.findViewById(R.id.stv_cart_num);
+        until(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+        assertFalse(dialog.isShowing());
+        assertEquals("成功加入购物车", toast().trim());
+        String cart = cartOf(mobile);
+        assertTrue(cart, cart.contains("\"goodsItemId\":\"GI22\"") && cart.contains("\"quantity\":2"));
+        Support.shot(page, "mall-32-goods");
+    }
+
+    @Test
+    public void addingWithNoSpecChosenIsRefused() throws Exception {
+        String mobile = "13900030012";
+        UserBean user = Support.login(mobile);
+        ShoppingMallGoodDetailActivity page = openGoods("G2");
+        tap(page.findViewById(R.id.tv_add_cart));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.getWindow().getDecorView().findViewById(R.id.stv_confirm));
+        assertEquals("请选择商品规格", toast().trim());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("", cartOf(mobile));
+    }
+
+    @Test
+    public void theCartShowsItsGoodsAndStoresQuantityAndDelete() throws Exception {
+        String mobile = "13900030013";
+        UserBean user = Support.login(mobile);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G3\",\"specList\":[\"100g\"],\"quantity\":1}", user.token);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G4\",\"specList\":[\"标准版\"],\"quantity\":1}", user.token);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.rv_cart);
+        until(() -> Support.texts(rows).contains("冻干鸡肉粒") && Support.texts(rows).contains("小佩智能饮水机"));
+        TextView total = cart.findViewById(R.id.tv_pay_money);
+        assertEquals("238.00", total.getText().toString());
+        Support.shot(cart, "mall-33-cart");
+
+        View dried = rowOf(rows, "冻干鸡肉粒");
+        tap(dried.findViewById(R.id.iv_add));
+        until(() -> "2".equals(((TextView) rowOf(rows, "冻干鸡肉粒").findViewById(R.id.tv_count)).getText().toString()));
+        assertEquals("277.00", total.getText().toString());
+        assertTrue(cartOf(mobile).lines().anyMatch(l -> l.contains("GI31") && l.contains("\"quantity\":2")));
+
+        rowOf(rows, "小佩智能饮水机").findViewById(R.id.rl_all).performLongClick();
+        DialogFragment ask = shownDialog(cart);
+        assertEquals("确定要删除该商品吗？", ((TextView) ask.getDialog().findViewById(R.id.tv_content)).getText().toString());
+        tap(ask.getDialog().findViewById(R.id.tv_ok));
+        until(() -> !Support.texts(rows).contains("小佩智能饮水机"));
+        assertFalse(cartOf(mobile).contains("GI41"));
+        assertEquals("78.00", total.getText().toString());
+    }
+
+    @Test
+    public void settlingOpensTheOrderConfirmationWithTheSelectedItems() throws Exception {
+        String mobile = "13900030014";
+        UserBean user = Support.login(mobile);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G3\",\"specList\":[\"100g\"],\"quantity\":1}", user.token);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G5\",\"specList\":[\"30袋\"],\"quantity\":1}", user.token);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.rv_cart);
+        until(() -> Support.texts(rows).contains("猫咪益生菌"));
+        // Unticking one item is stored, and settling takes only the ticked one.
+        tap(rowOf(rows, "猫咪益生菌").findViewById(R.id.iv_check));
+        TextView settle = cart.findViewById(R.id.stv_settle);
+        until(() -> "去结算(1)".equals(settle.getText().toString()));
+        assertTrue(cartOf(mobile).lines().anyMatch(l -> l.contains("GI51") && l.contains("\"selected\":0")));
+        tap(settle);
+        until(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(BuyMallOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of("GI31"), next.getSerializableExtra("goodsItemIdList"));
+    }
+
+    private static View rowOf(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.tv_good_name);
+            if (title != null && name.equals(title.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static DialogFragment shownDialog(ShoppingCartActivity cart) throws InterruptedException {
+        DialogFragment[] found = new DialogFragment[1];
+        until(() -> {
+            for (Fragment f : cart.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    found[0] = (DialogFragment) f;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
