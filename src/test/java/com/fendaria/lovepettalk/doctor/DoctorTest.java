@@ -112,6 +112,7 @@ public class DoctorTest {
     @Test
     public void inquiryEntriesFollowTheDoctorsState() throws Exception {
         login();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         DoctorDetailActivity page = start(DoctorDetailActivity.class, doctor("D3"));
         Support.waitFor(() -> "王芳".contentEquals(page.tvDoctorName.getText()));
         tap(page.flVideoInquiry);

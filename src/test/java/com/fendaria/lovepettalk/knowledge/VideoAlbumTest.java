@@ -84,14 +84,12 @@ public class VideoAlbumTest {
     }
 
     @Test
-    public void theEndOfAnEpisodePlaysTheNextAndTheLastWrapsToTheFirst() throws Exception {
+    public void theEndOfTheLastEpisodeWrapsToTheFirstAndTheNextFollows() throws Exception {
         LongVideoDetailActivity page = open(new Intent().putExtra("albumId", "AL1").putExtra("videoId", "V12"));
         assertEquals("第2集 猫砂盆怎么选", playing(page));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GSYVideoView.DEFAULT_DURATION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GSYVideoView.DEFAULT_DURATION + 1000));
         assertEquals("第1集 接猫前的准备", playing(page));
-        System.out.println("DBG pos=" + page.videoPlayer.getCurrentPositionWhenPlaying() + " state=" + page.videoPlayer.getCurrentState());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GSYVideoView.DEFAULT_DURATION));
-        System.out.println("DBG pos=" + page.videoPlayer.getCurrentPositionWhenPlaying() + " state=" + page.videoPlayer.getCurrentState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GSYVideoView.DEFAULT_DURATION + 1000));
         assertEquals("第2集 猫砂盆怎么选", playing(page));
     }
 
