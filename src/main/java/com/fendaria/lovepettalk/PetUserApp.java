@@ -16,6 +16,7 @@ import com.fendaria.lib.utils.SPUtils;
 import com.fendaria.lovepettalk.bean.PermissionBean;
 import com.fendaria.lovepettalk.bean.UserBean;
 import com.fendaria.lovepettalk.nim.NimHelper;
+import com.fendaria.lovepettalk.utils.UmengUtils;
 import com.fendaria.lovepettalk.widget.CustomHeader;
 import com.fendaria.lovepettalk.wxapi.WXEntryActivity;
 import com.previewlibrary.ZoomMediaLoader;
@@ -197,6 +198,8 @@ public class PetUserApp extends BaseApplication {
         loginState = SPUtils.getInstance("lover_pet_user").getBoolean("lover_pet_user_is_login");
         //初始化图片浏览器
         ZoomMediaLoader.getInstance().init(new GImageLoader());
+        //友盟预初始化，同意协议后注册推送
+        UmengUtils.initUmengSDK(this);
     }
 
     public class MyContextWrapper extends ContextWrapper {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -57,6 +58,14 @@ public class StartAppTest {
         Support.shot(main, "3-main");
         assertNotNull(main.findViewById(R.id.index_createAddImg));
         assertTrue(main.getSupportFragmentManager().getFragments().size() > 0);
+        main.findViewById(R.id.guideView).setVisibility(View.GONE);
+        int[] tabs = {R.id.index_tabText, R.id.index_materialText, R.id.index_msgText, R.id.index_mineText};
+        for (int i = 0; i < tabs.length; i++) {
+            Support.tap(main.findViewById(tabs[i]));
+            long shown = System.currentTimeMillis();
+            Support.waitFor(() -> System.currentTimeMillis() - shown > 1500);
+            Support.shot(main, "4-tab-" + (i + 1));
+        }
     }
 
     private static DialogFragment rule(SplashActivity splash) {
