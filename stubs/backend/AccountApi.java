@@ -70,8 +70,8 @@ final class AccountApi {
         s.user("pet-user-front/mine/findUserDetail", q -> userDetail(q.user()));
         s.user("pet-user-front/mine/editProfile", q -> {
             Map<String, Object> u = q.user();
-            for (String k : new String[]{"headImageUrl", "nickName", "birthday"}) if (q.s(k) != null) u.put(k, q.s(k));
             if (q.s("nickName") != null && Util.isEmpty(q.s("nickName"))) throw new Fail(400, "昵称不能为空");
+            for (String k : new String[]{"headImageUrl", "nickName", "birthday"}) if (q.s(k) != null) u.put(k, q.s(k));
             if (q.s("gender") != null) u.put("gender", q.i("gender", 0));
             if (q.raw("userArea") instanceof Map) u.put("userArea", Json.copy(q.raw("userArea")));
             q.msg = "修改成功";

@@ -348,6 +348,11 @@ public final class BackendServer {
             for (Map<String, Object> s : store.all("sessions")) s.put("expiresAt", 0L);
             return null;
         });
+        // forgets every session, as a restart of the real service would: tokens and refresh tokens become unknown
+        pub("test-only/dropSessions", q -> {
+            store.all("sessions").clear();
+            return null;
+        });
         pub("test-only/ban", q -> {
             Map<String, Object> u = store.find("users", "mobile", q.s("mobile"));
             if (u == null) throw new Fail(404, "无此用户");

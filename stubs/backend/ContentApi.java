@@ -47,7 +47,7 @@ final class ContentApi {
         s.pub("pet-common-front/recommend/recommendList", q -> {
             Map<String, Object> home = Json.copy(Util.map(cfg.get("home")));
             List<Object> goods = new ArrayList<>();
-            for (Map<String, Object> g : st.all("goods")) {
+            for (Map<String, Object> g : st.where("goods", g -> Util.num(g.get("goodsStatus")) == 3)) {
                 goods.add(Util.m("goodsId", g.get("goodsId"), "goodsName", g.get("goodsName"), "goodsImage", g.get("goodsImageUrl"),
                         "goodsSales", g.get("sales"), "price", Util.num(MallApi.items(g).isEmpty() ? 0 : MallApi.items(g).get(0).get("originalPrice")),
                         "recommendId", "home", "recommendItemId", "H" + g.get("goodsId"), "recommendType", "goods", "goodType", "1"));
@@ -226,7 +226,7 @@ final class ContentApi {
                 if ((Util.str(d.get("doctorName")) + d.get("hospitalName") + v.get("doctorLabels") + d.get("introduction")).contains(k)) l.add(v);
             }
         } else if (type == 2) {
-            for (Map<String, Object> g : st.all("goods")) {
+            for (Map<String, Object> g : st.where("goods", g -> Util.num(g.get("goodsStatus")) == 3)) {
                 if (!(Util.str(g.get("goodsName")) + g.get("keywords")).contains(k)) continue;
                 l.add(Util.m("goodsId", g.get("goodsId"), "goodsName", g.get("goodsName"), "goodsImageUrl", g.get("goodsImageUrl"), "sales", g.get("sales"),
                         "originalPrice", MallApi.items(g).get(0).get("originalPrice"), "goodType", "1"));

@@ -86,7 +86,7 @@ final class MallApi {
         s.pub("pet-mall-front/mall/goods/cover", q -> Util.m("goodsCover", st.config().get("mallCover"), "taskType", 0, "taskStatus", 0));
         s.pub("pet-common-front/recommend/item/list", q -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> g : st.all("goods")) {
+            for (Map<String, Object> g : st.where("goods", g -> Util.num(g.get("goodsStatus")) == 3)) {
                 l.add(Util.m("goodsId", g.get("goodsId"), "goodsName", g.get("goodsName"), "goodsImage", g.get("goodsImageUrl"), "goodType", "1",
                         "goodsSales", Util.str(g.get("sales")), "price", minPrice(g), "recommendId", "R" + q.s("recommendType"), "recommendItemId", "RI" + g.get("goodsId")));
             }

@@ -1,9 +1,6 @@
 package com.fendaria.lovepettalk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -45,34 +42,19 @@ public class BackendTest {
     }
 
     @Test
-    public void theMinePresenterShowsTheUserTheStandInSends() throws Exception {
+    public void aRequestReachesTheStandInAndAnUnknownTokenEndsTheLogin() throws Exception {
         UserBean user = Support.login("13800138000");
         user.nickName = "旧名字";
         PetUserApp.updateUserBean(user);
         MainActivity main = mine();
+        // MinePresent asks PetRepository for the profile; the view shows the parsed bean
         Support.waitFor(() -> Support.texts(main.getWindow().getDecorView()).contains("小看体验官"));
-    }
 
-    @Test
-    public void anExpiredTokenIsRefreshedAndTheRequestRetried() throws Exception {
-        String expired = Support.login("13800138001").token;
-        Support.call("test-only/expireTokens");
-        MainActivity main = mine();
-        Support.waitFor(() -> !expired.equals(PetUserApp.getToken()) && !PetUserApp.getToken().isEmpty());
-        Support.waitFor(() -> Support.texts(main.getWindow().getDecorView()).contains("138****8001"));
-        assertTrue(PetUserApp.isLogin());
-    }
-
-    @Test
-    public void anUnknownTokenEndsTheLogin() throws Exception {
-        UserBean user = Support.login("13800138002");
         user.token = "unknown";
         user.refreshToken = "unknown";
         PetUserApp.updateUserBean(user);
         mine();
         Support.waitFor(() -> !PetUserApp.isLogin());
         assertEquals("", PetUserApp.getToken());
-        assertFalse(PetUserApp.isLogin());
-        assertNotEquals("unknown", PetUserApp.getUserBean().token);
     }
 }

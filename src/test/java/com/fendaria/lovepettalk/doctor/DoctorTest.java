@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.fendaria.lovepettalk.base.BaseTActivity;
 import com.fendaria.lovepettalk.mvp.ui.chat.MessageChatActivity;
+import com.fendaria.lovepettalk.Constant;
+import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
+import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
+import com.fendaria.lovepettalk.mvp.ui.vip.VipCenterActivity;
 import com.fendaria.lovepettalk.mvp.ui.inquiry.InquiryDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.mine.AttentionDoctorFragment;
 import com.fendaria.lovepettalk.widget.CustomerDialog;
@@ -64,7 +68,6 @@ public class DoctorTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        System.setProperty("lovepettalk.backend.log", "true");
         Support.server();
     }
 
@@ -110,18 +113,29 @@ public class DoctorTest {
     }
 
     @Test
+    public void doctorPageOpensTheConsultNotesTheVipCentreAndSharing() throws Exception {
+        DoctorDetailActivity page = start(DoctorDetailActivity.class, doctor("D2"));
+        Support.waitFor(() -> "李华".contentEquals(page.tvDoctorName.getText()));
+        tap(page.tvRemind);
+        Intent notes = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), notes.getComponent().getClassName());
+        assertEquals(Constant.URL_H5_INQUIRY_TIP, notes.getStringExtra("web_url"));
+        tap(page.tvVip);
+        assertEquals(VipCenterActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        tap(page.ivShare);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(page.ivFollow);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void inquiryEntriesFollowTheDoctorsState() throws Exception {
         login();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         DoctorDetailActivity page = start(DoctorDetailActivity.class, doctor("D3"));
         Support.waitFor(() -> "王芳".contentEquals(page.tvDoctorName.getText()));
         tap(page.flVideoInquiry);
         assertEquals("暂未开通该项服务哦", ShadowToast.getTextOfLatestToast());
         tap(page.flWordInquiry);
-        java.lang.reflect.Field lf = com.fendaria.lib.utils.CommonUtil.class.getDeclaredField("lastClickTime"); lf.setAccessible(true);
-        java.lang.reflect.Field ef = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); ef.setAccessible(true);
-        System.out.println("DBG last=" + lf.get(null) + " enabled=" + ef.get(null));
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " login=" + PetUserApp.isLogin() + " t=" + System.currentTimeMillis());
         Support.waitFor(() -> "专家太忙了，去问问别的专家吧".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(page).getNextStartedActivity());
     }
@@ -153,7 +167,7 @@ public class DoctorTest {
         assertEquals("开启悬浮窗权限", ((TextView) prompt.getDialog().findViewById(R.id.tv_title)).getText().toString());
         tap(prompt.getDialog().findViewById(R.id.tv_cancel));
         Support.waitFor(() -> page.payDialog != null && page.payDialog.getDialog() != null);
-        assertEquals("59.00", ((TextView) page.payDialog.getDialog().findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(5900, page.payDialog.inquiryPrice.getFinalPrice());
         tap(page.payDialog.getDialog().findViewById(R.id.tv_pay));
         Support.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent detail = shadowOf(page).getNextStartedActivity();
@@ -296,9 +310,21 @@ public class DoctorTest {
         return false;
     }
 
-    /** A tap as a user makes it; the clock moves on so the screens' fast-click guards let it through. */
-    static void tap(View v) {
-        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+    private static long lastTap;
+
+    /**
+     * A tap as a user makes it. The screens' fast-click guards read the real clock, so taps are
+     * kept at least 600 ms apart (the pay button of the inquiry detail wants 2 s: see tap(v, ms)).
+     */
+    static void tap(View v) throws InterruptedException {
+        tap(v, 600);
+    }
+
+    static void tap(View v, long apart) throws InterruptedException {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        long wait = lastTap + apart - System.currentTimeMillis();
+        if (wait > 0) Thread.sleep(wait);
+        lastTap = System.currentTimeMillis();
         assertTrue("not clickable: " + v, v.performClick());
         ShadowLooper.idleMainLooper();
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendaria.lib.utils.SPUtils;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.mvp.ui.discover.activity.ColumnListActivity;
@@ -46,49 +47,32 @@ public class KnowledgeTest {
 
     @Test
     public void knowledgeTabShowsColumnsAndHealthListAndOpensThem() throws Exception {
-        long t0 = System.currentTimeMillis();
         // the literal id in KnowledgeFragment's @OnClick still names the "more" view
         assertEquals(2131297293, R.id.more_knowledge_tv);
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: assertEquals(2131297293, R.id.more_knowl");
+        // a returning user: the home guide was seen before
+        SPUtils.getInstance("lover_pet_user").put("mainGuide", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: MainActivity main = Robolectric.buildAct");
         tap(main.findViewById(R.id.index_materialText));
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: tap(main.findViewById(R.id.index_materia");
         until(() -> knowledge(main) != null && rows(knowledge(main).recycle_health) == 3
                 && rows(knowledge(main).recycle_jin_gang) == 2);
         KnowledgeFragment tab = knowledge(main);
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: KnowledgeFragment tab = knowledge(main);");
         assertTrue(texts(tab.recycle_jin_gang).contains("新手养宠课"));
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: assertTrue(texts(tab.recycle_jin_gang).c");
         assertTrue(texts(tab.recycle_health).contains("呕吐"));
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: assertTrue(texts(tab.recycle_health).con");
         assertEquals("健康百科", tab.health_tv.getText().toString());
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: assertEquals('健康百科', tab.health_tv.getTe");
         Support.shot(main, "knowledge-tab");
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: Support.shot(main, 'knowledge-tab');");
 
         tap(tab.recycle_jin_gang.getChildAt(0).findViewById(R.id.ll_layout));
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: tap(tab.recycle_jin_gang.getChildAt(0).f");
         Intent column = shadowOf(main).getNextStartedActivity();
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: Intent column = shadowOf(main).getNextSt");
         assertEquals(ColumnListActivity.class.getName(), column.getComponent().getClassName());
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: assertEquals(ColumnListActivity.class.ge");
         assertEquals("COL1", column.getStringExtra("columnId"));
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: assertEquals('COL1', column.getStringExt");
 
         tap(main.findViewById(R.id.health_iv_more));
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: tap(main.findViewById(R.id.health_iv_mor");
         assertEquals(SymptomListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: assertEquals(SymptomListActivity.class.g");
 
         tap(tab.recycle_health.getChildAt(1));
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: tap(tab.recycle_health.getChildAt(1));");
         Intent symptom = shadowOf(main).getNextStartedActivity();
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: Intent symptom = shadowOf(main).getNextS");
         assertEquals(SymptomDetailActivity.class.getName(), symptom.getComponent().getClassName());
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: assertEquals(SymptomDetailActivity.class");
         assertEquals("S2", symptom.getStringExtra("symptomId"));
-        System.out.println("DBG " + (System.currentTimeMillis() - t0) + " after: assertEquals('S2', symptom.getStringExtr");
     }
 
     @Test
@@ -189,3 +173,4 @@ public class KnowledgeTest {
         return sb.toString();
     }
 }
+

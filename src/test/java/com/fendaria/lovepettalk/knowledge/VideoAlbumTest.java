@@ -10,14 +10,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
+import com.fendaria.lovepettalk.PetUserApp;
 import com.fendaria.lovepettalk.Support;
+import com.fendaria.lovepettalk.bean.UserBean;
+import com.fendaria.lovepettalk.mvp.ui.doctor.DoctorDetailActivity;
+import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
 import com.fendaria.lovepettalk.mvp.ui.video.LongVideoDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.video.LongVideoInfoFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.BeforeClass;
@@ -26,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -62,6 +76,29 @@ public class VideoAlbumTest {
         }
     }
 
+    /** Logs in at the stand-in (sendSms + doLogin) and saves the user as the login screen does. */
+    private static void logIn(String mobile) throws Exception {
+        Support.call("pet-user-front/login/userCenter/sendSms?sendType=1&mobile=" + mobile);
+        String code = data(Support.call("test-only/sms?mobile=" + mobile)).getAsString();
+        JsonElement user = data(Support.call("pet-user-front/login/userCenter/doLogin?mobile=" + mobile + "&code=" + code));
+        PetUserApp.updateUserBean(new Gson().fromJson(user, UserBean.class));
+        PetUserApp.updateIsLogin(true);
+    }
+
+    private static JsonElement data(String envelope) {
+        return JsonParser.parseString(envelope).getAsJsonObject().get("data");
+    }
+
+    /** The view showing exactly this text. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
     private static String playing(LongVideoDetailActivity page) {
         return page.videoPlayer.getTitleTextView().getText().toString();
     }
@@ -81,6 +118,20 @@ public class VideoAlbumTest {
         assertEquals("第2集 猫砂盆怎么选", playing(page));
         assertEquals(0, page.videoPlayer.getCurrentPositionWhenPlaying());
         until(() -> events().contains("\"contentDetail\":\"V12\""));
+
+        // the player's own episode chooser
+        tap(find(page.videoPlayer, "选集"));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        until(() -> chooser.isShowing() && find(chooser.getWindow().getDecorView(), "第1集 接猫前的准备") != null);
+        tap(find(chooser.getWindow().getDecorView(), "第1集 接猫前的准备"));
+        assertFalse(chooser.isShowing());
+        assertEquals("第1集 接猫前的准备", playing(page));
+
+        // a recommended doctor opens the doctor's page
+        tap(info.rvDoctorRecommend.getChildAt(0));
+        Intent doctor = shadowOf(page).getNextStartedActivity();
+        assertEquals(DoctorDetailActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("D1", doctor.getStringExtra("doctorId"));
     }
 
     @Test
@@ -91,6 +142,23 @@ public class VideoAlbumTest {
         assertEquals("第1集 接猫前的准备", playing(page));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GSYVideoView.DEFAULT_DURATION + 1000));
         assertEquals("第2集 猫砂盆怎么选", playing(page));
+    }
+
+    @Test
+    public void aMembersVideoAsksALoggedOutUserToLogInAndPlaysOnceLoggedIn() throws Exception {
+        PetUserApp.logout();
+        LongVideoDetailActivity page = open(new Intent().putExtra("albumId", "AL2").putExtra("videoId", "V22"));
+        assertEquals(GSYVideoView.CURRENT_STATE_NORMAL, page.videoPlayer.getCurrentState());
+        assertTrue(texts(page.videoPlayer).contains("登录后即可观看"));
+        tap(find(page.videoPlayer, "立即登录"));
+        ShadowActivity.IntentForResult login = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(2004, login.requestCode);
+
+        logIn("13800138123");
+        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, null);
+        assertEquals("第2集 随行训练", playing(page));
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, page.videoPlayer.getCurrentState());
     }
 
     @Test

@@ -25,13 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: staying logged in (token refresh) and being logged out (failed refresh, kicked out). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SessionTest {
 
     @BeforeClass
@@ -48,30 +47,27 @@ public class SessionTest {
         PetUserApp.updateUserBean(user);
         Support.call("test-only/expireTokens");
 
-        MainActivity main = mine();
-        Steps.waitFor(() -> "小看体验官".equals(name(main)));
+        ActivityController<MainActivity> ctl = mine();
+        Steps.waitFor(() -> "小看体验官".equals(name(ctl.get())));
         assertTrue(PetUserApp.isLogin());
         assertNotEquals(token, PetUserApp.getToken());
         assertNotEquals(refreshToken, PetUserApp.getUserBean().refreshToken);
+        ctl.destroy();
     }
 
     @Test
     public void failedRefreshLogsOut() throws Exception {
-        // tokens the server no longer knows (its sessions were dropped)
-        UserBean user = new UserBean();
-        user.nickName = "小看体验官";
-        user.token = "T-dropped";
-        user.refreshToken = "R-dropped";
-        PetUserApp.updateUserBean(user);
-        PetUserApp.updateIsLogin(true);
-
-        MainActivity main = mine();
-        Steps.waitFor(() -> !PetUserApp.isLogin());
-        assertEquals("您账号的登录状态已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        Steps.loginAs("13800138000");
+        ActivityController<MainActivity> ctl = mine();
+        Steps.waitFor(() -> "小看体验官".equals(name(ctl.get())));
+        // the server forgets its sessions; back on Mine, its requests fail and so does the refresh
+        Support.call("test-only/dropSessions");
+        ctl.pause().resume();
+        Steps.waitFor(() -> ctl.get().getmCurIndex() == 0);
+        assertFalse(PetUserApp.isLogin());
         assertEquals("", PetUserApp.getToken());
-        main.setCurIndex(0);
-        main.setCurIndex(4);
-        Steps.waitFor(() -> main.findViewById(R.id.tv_login_register).isShown());
+        assertEquals("您账号的登录状态已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        ctl.destroy();
     }
 
     @Test
@@ -79,30 +75,26 @@ public class SessionTest {
         Steps.loginAs("13800138000");
         Steps.serverLogin("13800138000");
 
-        MainActivity main = mine();
+        ActivityController<MainActivity> ctl = mine();
         Steps.waitFor(() -> ShadowDialog.getLatestDialog() instanceof KickOutDialog);
         Dialog kick = ShadowDialog.getLatestDialog();
         assertTrue(kick.isShowing());
         assertFalse(PetUserApp.isLogin());
         assertEquals("您的账户已在其他设备登录", ((TextView) kick.findViewById(R.id.tv_content)).getText().toString());
-        Support.shot(main, "login-kick-out");
-        { android.view.View r = kick.getWindow().getDecorView();
-          android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-          r.draw(new android.graphics.Canvas(b));
-          try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/scratch/kick.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); } } //TMP
 
         kick.findViewById(R.id.tv_sure).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(kick.isShowing());
+        ctl.destroy();
     }
 
     /** The main screen on the Mine tab. */
-    private static MainActivity mine() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.setCurIndex(4);
-        Steps.waitFor(() -> main.findViewById(R.id.tv_name) != null);
-        return main;
+    private static ActivityController<MainActivity> mine() throws InterruptedException {
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        ctl.get().setCurIndex(4);
+        Steps.waitFor(() -> ctl.get().findViewById(R.id.tv_name) != null);
+        return ctl;
     }
 
     private static String name(MainActivity main) {

@@ -12,14 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fendaria.lovepettalk.PetUserApp;
-import com.google.gson.JsonParser;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
 import com.fendaria.lovepettalk.mvp.ui.login.SendSmsActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
+import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +84,7 @@ public class SmsLoginTest {
         // the IM account the server hands out on first login, and the IM login with it
         Steps.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);
         assertEquals("puU1", PetUserApp.getUserBean().nimId);
+        mainCtl.destroy();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fendaria.lovepettalk.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** Job 7: log in with WeChat; an account without a phone binds one by SMS code first. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class WeChatLoginTest {
 
     @BeforeClass
@@ -52,14 +51,10 @@ public class WeChatLoginTest {
         Steps.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
-        assertTrue(!PetUserApp.isLogin());
+        assertFalse(PetUserApp.isLogin());
 
         BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
         phone.xetPhone.setText("13900139007");
-        { android.view.View r = phone.getWindow().getDecorView();
-          android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-          r.draw(new android.graphics.Canvas(b));
-          try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/scratch/bind.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); } } //TMP
         phone.stvCode.performClick();
         Steps.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("短信验证码已发送，请注意查收！", ShadowToast.getTextOfLatestToast());
@@ -101,11 +96,13 @@ public class WeChatLoginTest {
         wechat.packageName = "com.tencent.mm";
         wechat.signatures = new Signature[]{new Signature("0a0b0c")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Thread.sleep(250);
         ctl.get().cbRule.performClick();
         Thread.sleep(250);
         ctl.get().ivWetchat.performClick();
         ctl.pause().stop();
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(code)).setup();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(code)).setup().get();
+        assertTrue(entry.isFinishing());
         ctl.restart().resume();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -198,6 +200,56 @@ public class GoodsAndCartTest {
         assertEquals(List.of("GI31"), next.getSerializableExtra("goodsItemIdList"));
     }
 
+    @Test
+    public void anOffShelfGoodsCannotBeBought() throws Exception {
+        Intent open = new Intent().putExtra("goodsId", "G7");
+        ShoppingMallGoodDetailActivity page = Robolectric.buildActivity(ShoppingMallGoodDetailActivity.class, open).setup().get();
+        TextView none = page.findViewById(R.id.stv_none);
+        until(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals("已下架", none.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void customerServiceShowsThePhoneAndDialsIt() throws Exception {
+        ShoppingMallGoodDetailActivity page = openGoods("G3");
+        tap(page.findViewById(R.id.tv_customer_service));
+        DialogFragment phone = shownDialog(page);
+        TextView number = phone.getDialog().findViewById(R.id.phone);
+        assertEquals("400-000-0000", number.getText().toString());
+        Support.shot(phone.getDialog().getWindow().getDecorView(), "mall-32-phone");
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(number);
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void clearingInvalidGoodsIsStored() throws Exception {
+        String mobile = "13900030015";
+        UserBean user = Support.login(mobile);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G3\",\"specList\":[\"100g\"],\"quantity\":1}", user.token);
+        // G7 went off the shelf after it was put in the cart.
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G7\",\"specList\":[\"300ml\"],\"quantity\":1}", user.token);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        View invalid = cart.findViewById(R.id.ll_invalid);
+        RecyclerView invalidRows = cart.findViewById(R.id.rv_invalid_goods);
+        until(() -> Support.texts(invalidRows).contains("宠物除臭喷雾"));
+        assertTrue(Support.texts(invalidRows).contains("此商品已不能购买"));
+        assertEquals(View.VISIBLE, invalid.getVisibility());
+        Support.shot(cart, "mall-33-cart-invalid");
+        assertEquals("39.00", ((TextView) cart.findViewById(R.id.tv_pay_money)).getText().toString());
+        tap(cart.findViewById(R.id.tv_clear_goods));
+        until(() -> invalid.getVisibility() == View.GONE);
+        assertEquals("清空成功", toast().trim());
+        assertFalse(Support.texts(invalidRows).contains("宠物除臭喷雾"));
+        String left = cartOf(mobile);
+        assertFalse(left.contains("GI71"));
+        assertTrue(left.contains("GI31"));
+    }
+
     private static View rowOf(RecyclerView rows, String name) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView title = rows.getChildAt(i).findViewById(R.id.tv_good_name);
@@ -208,7 +260,7 @@ public class GoodsAndCartTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static DialogFragment shownDialog(ShoppingCartActivity cart) throws InterruptedException {
+    private static DialogFragment shownDialog(FragmentActivity cart) throws InterruptedException {
         DialogFragment[] found = new DialogFragment[1];
         until(() -> {
             for (Fragment f : cart.getSupportFragmentManager().getFragments()) {

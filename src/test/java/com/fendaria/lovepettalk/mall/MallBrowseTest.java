@@ -24,6 +24,7 @@ import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
 import com.fendaria.lovepettalk.mvp.ui.search.SearchActivity;
 import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingMallGoodDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingMallGoodListActivity;
+import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingMallHotSaleActivity;
 import com.fendaria.lovepettalk.bean.UserBean;
 
 import org.junit.BeforeClass;
@@ -195,6 +196,22 @@ public class MallBrowseTest {
         tap(panel.findViewById(R.id.stv_finish));
         assertFalse(popup.isShowing());
         until(() -> names(list).equals(List.of("渴望六种鱼全犬粮")));
+    }
+
+    @Test
+    public void theHotSaleAreaShowsItsAdAndBestSellers() throws Exception {
+        ShoppingMallHotSaleActivity page = Robolectric.buildActivity(ShoppingMallHotSaleActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        until(() -> names(list).size() >= 3);
+        // Best sellers first: 冻干鸡肉粒 (560), then 皇家室内成猫粮 (320).
+        assertEquals(List.of("冻干鸡肉粒", "皇家室内成猫粮"), names(list).subList(0, 2));
+        RecyclerView ads = list.getChildAt(0).findViewById(R.id.rv_ad);
+        assertEquals(1, ads.getAdapter().getItemCount());
+        Support.shot(page, "mall-31-hot-sale");
+        tap(list.getChildAt(1));
+        Intent detail = started(page);
+        assertEquals(ShoppingMallGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("G3", detail.getStringExtra("goodsId"));
     }
 
     /** The filter label with this text. */

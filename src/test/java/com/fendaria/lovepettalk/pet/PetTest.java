@@ -177,7 +177,7 @@ public class PetTest {
      * Waits for background requests while the screens' delayed steps come due (status views switch
      * after a short delay), 100 ms of looper time a round.
      */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -200,13 +200,13 @@ public class PetTest {
         return Robolectric.buildActivity(AddPetActivity.class, next(AddPetActivity.class)).setup().get();
     }
 
-    private static MainActivity main() {
+    static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.guideView).setVisibility(View.GONE);
         return main;
     }
 
-    private static HomeFragment home(MainActivity main) {
+    static HomeFragment home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 return (HomeFragment) f;
@@ -216,7 +216,7 @@ public class PetTest {
     }
 
     /** The pets the stand-in stores for this user. */
-    private static JSONArray pets(UserBean user) throws Exception {
+    static JSONArray pets(UserBean user) throws Exception {
         String userId = null;
         JSONArray users = JSON.parseObject(Support.call("test-only/store?kind=users")).getJSONArray("data");
         for (int i = 0; i < users.size(); i++) {
@@ -234,14 +234,14 @@ public class PetTest {
         return mine;
     }
 
-    private static Intent next(Class<?> screen) {
+    static Intent next(Class<?> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
     /** The dialog on screen with a confirm button ("确定"): a picker or a question. */
-    private static Dialog picker() {
+    static Dialog picker() {
         Dialog showing = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && find(d.getWindow().getDecorView(), "确定") != null) {
@@ -255,7 +255,7 @@ public class PetTest {
      * A tap, once the guards against double taps (the screens' own and ButterKnife's, whose
      * re-enabling post a new test's looper drops) have let the last one go by.
      */
-    private static void click(View view) throws Exception {
+    static void click(View view) throws Exception {
         ShadowLooper.idleMainLooper();
         Field last = CommonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -266,12 +266,12 @@ public class PetTest {
         assertTrue(view.performClick());
     }
 
-    private static String toast() {
+    static String toast() {
         return Support.texts(ShadowToast.getLatestToast().getView()).trim();
     }
 
     /** The shown TextView whose text is exactly this. */
-    private static TextView find(View root, String text) {
+    static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -1,16 +1,19 @@
 package com.fendaria.lib.widget.flowlayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.fendaria.lib.R;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
  * {@link FlowLayout} whose children come from a {@link TagAdapter}. Tapping a tag toggles its
- * selection (at most {@link #setMaxSelectCount(int)} tags, -1 for no limit; with 1 a tap moves
- * the selection) and then calls the {@link OnTagClickListener}.
+ * selection (at most {@link #setMaxSelectCount(int)} or the layout's {@code max_select} tags, -1
+ * for no limit; with 1 a tap moves the selection) and then calls the {@link OnTagClickListener}.
  */
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
@@ -26,10 +29,19 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        readMaxSelect(context, attrs);
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readMaxSelect(context, attrs);
+    }
+
+    /** Reads max_select from the layout (-1, no limit, when absent). */
+    private void readMaxSelect(Context context, AttributeSet attrs) {
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
+        selectedMax = a.getInt(R.styleable.TagFlowLayout_max_select, -1);
+        a.recycle();
     }
 
     public void setAdapter(TagAdapter adapter) {

@@ -176,6 +176,8 @@ public class ShoppingMallHotSaleActivity extends BaseTActivity implements Specia
 
   @Override
   public void showHotView(int action, List<MallHomeGoodsBean> hotSpecialAlbums) {
+    // Replaces the loading view that getHotSpecialArea showed on subscribe.
+    showContent();
     refreshLayout.finishRefresh();
     goodsList.clear();
     // addAll throws if hotSpecialAlbums is null.

@@ -30,10 +30,15 @@ public abstract class AbsLoopPagerAdapter extends PagerAdapter {
      */
     public abstract View getView(ViewGroup container, int position);
 
+    /**
+     * With more than one item, real * 100000 pages. ViewPager walks every position between the old
+     * page and the new one when it jumps, so a count of Integer.MAX_VALUE made the first jump to
+     * the middle take about a billion steps.
+     */
     @Override
     public final int getCount() {
         int real = getRealCount();
-        return real <= 1 ? real : Integer.MAX_VALUE;
+        return real <= 1 ? real : (int) Math.min(Integer.MAX_VALUE, real * 100000L);
     }
 
     /**
@@ -42,7 +47,7 @@ public abstract class AbsLoopPagerAdapter extends PagerAdapter {
     public int getStartPosition() {
         int real = getRealCount();
         if (real <= 1) return 0;
-        int middle = Integer.MAX_VALUE / 2;
+        int middle = getCount() / 2;
         return middle - middle % real;
     }
 

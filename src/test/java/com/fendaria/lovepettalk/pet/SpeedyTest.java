@@ -1,0 +1,213 @@
+package com.fendaria.lovepettalk.pet;
+
+import static com.fendaria.lovepettalk.pet.PetTest.await;
+import static com.fendaria.lovepettalk.pet.PetTest.click;
+import static com.fendaria.lovepettalk.pet.PetTest.find;
+import static com.fendaria.lovepettalk.pet.PetTest.main;
+import static com.fendaria.lovepettalk.pet.PetTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.fendaria.lovepettalk.Constant;
+import com.fendaria.lovepettalk.PetUserApp;
+import com.fendaria.lovepettalk.R;
+import com.fendaria.lovepettalk.Support;
+import com.fendaria.lovepettalk.bean.UserBean;
+import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
+import com.fendaria.lovepettalk.mvp.ui.chat.MessageChatActivity;
+import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
+import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
+import com.fendaria.lovepettalk.mvp.ui.speedy.AiSpeedyActivity;
+import com.fendaria.lovepettalk.mvp.ui.speedy.DiagnosisResultActivity;
+import com.fendaria.lovepettalk.mvp.ui.speedy.SpeedyIndexActivity;
+import com.fendaria.lovepettalk.mvp.ui.symptom.SymptomDetailActivity;
+import com.fendaria.lovepettalk.widget.PetListDialog;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Jobs 25–26: the AI quick consult (symptom, pet, order, chat) and the AI self-check page's
+ * result, both from the centre button's sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The sheet's robot animation (libpag) has no native library on this JVM, and Robolectric can't
+// rewrite its player class: loading the player then fails with an exception that the screen's own
+// start-up guard (BaseActivity.onCreate) catches, so the sheet comes up without the animation
+// instead of the JVM stopping on the missing library.
+@Config(instrumentedPackages = "org.libpag.PAGPlayer")
+public class SpeedyTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Support.server();
+    }
+
+    @Test
+    public void aiConsultWithASymptomAndAPetCreatesTheOrderAndOpensItsChat() throws Exception {
+        UserBean user = Support.login("13900000201");
+        Support.post("pet-medical-front/pet/add",
+                "{\"nickName\":\"团子\",\"petClassId\":\"1\",\"gender\":1,\"birthday\":\"2022-01-01\"}", user.token);
+        SpeedyIndexActivity sheet = sheet();
+        click(sheet.findViewById(R.id.speedyAi));
+        await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        AiSpeedyActivity ai = Robolectric.buildActivity(AiSpeedyActivity.class, next(AiSpeedyActivity.class)).setup().get();
+
+        // the symptoms are listed and the user's pets have been fetched
+        await(() -> find(ai.bottomView.recyclerView, "呕吐") != null && !ai.petList.isEmpty());
+        click(row(find(ai.bottomView.recyclerView, "呕吐")));
+        await(() -> petList(ai) != null);
+        View dialog = petList(ai).getDialog().getWindow().getDecorView();
+        Support.shot(ai, "speedy-ai");
+        Support.shot(dialog, "speedy-ai-pets");
+        click(row(find(dialog, "团子")));
+        await(() -> shadowOf(ai).peekNextStartedActivity() != null);
+
+        Intent chat = shadowOf(ai).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getBooleanExtra("isSpeedy", false));
+        JSONObject order = order(chat.getStringExtra("key_order_id"));
+        assertEquals(3, order.getIntValue("orderType"));
+        assertEquals("呕吐", order.getString("consultationDesc"));
+        assertEquals("团子", order.getString("petName"));
+    }
+
+    @Test
+    public void aiConsultLoggedOutAsksForLoginInsteadOfAPet() throws Exception {
+        PetUserApp.logout();
+        SpeedyIndexActivity sheet = sheet();
+        click(sheet.findViewById(R.id.speedyAi));
+        await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        AiSpeedyActivity ai = Robolectric.buildActivity(AiSpeedyActivity.class, next(AiSpeedyActivity.class)).setup().get();
+        await(() -> find(ai.bottomView.recyclerView, "咳嗽") != null);
+        click(row(find(ai.bottomView.recyclerView, "咳嗽")));
+        await(() -> shadowOf(ai).peekNextStartedActivity() != null);
+        Intent login = shadowOf(ai).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(2004, login.getIntExtra(Constant.KEY_FOR_RESULT_LOGIN, 0));
+        assertEquals("请先登录后再选择宠物", PetTest.toast());
+    }
+
+    @Test
+    public void selfCheckResultListsTheSymptomsAndOpensOne() throws Exception {
+        Support.login("13900000202");
+        SpeedyIndexActivity sheet = sheet();
+        click(sheet.findViewById(R.id.speedyRocbot));
+        Intent toWeb = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), toWeb.getComponent().getClassName());
+        assertEquals(Constant.WEB_ROOT_URL + "aicheck", toWeb.getStringExtra("web_url"));
+        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, toWeb).setup().get();
+
+        // the page's result link, as its script builds it
+        String pet = "{\"nickName\":\"团子\",\"petClass\":\"1\",\"petSex\":\"1\",\"keyWords\":\"呕吐,腹泻\",\"showSymptom\":\"呕吐,腹泻\"}";
+        tapLink(web, "protocol://app?aicheck=" + URLEncoder.encode(pet, "UTF-8"));
+        Intent toResult = shadowOf(web).getNextStartedActivity();
+        assertEquals(DiagnosisResultActivity.class.getName(), toResult.getComponent().getClassName());
+        DiagnosisResultActivity result = Robolectric.buildActivity(DiagnosisResultActivity.class, toResult).setup().get();
+
+        await(() -> find(result.diseaseRecyclerView, "急性肠胃炎") != null);
+        Support.shot(result, "speedy-result");
+        assertNotNull(find(result.symptomRecyclerView, "腹泻"));
+        assertEquals("团子", result.petName.getText().toString());
+        click(row(find(result.diseaseRecyclerView, "急性肠胃炎")));
+        Intent detail = shadowOf(result).getNextStartedActivity();
+        assertEquals(SymptomDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("S1", detail.getStringExtra("symptomId"));
+    }
+
+    /** The centre button of the main screen opens the quick-consult sheet. */
+    private static SpeedyIndexActivity sheet() throws Exception {
+        MainActivity main = main();
+        click(main.index_createAddImg);
+        return Robolectric.buildActivity(SpeedyIndexActivity.class, next(SpeedyIndexActivity.class)).setup().get();
+    }
+
+    /** The pet list dialog once it is on screen. */
+    private static PetListDialog petList(AiSpeedyActivity ai) {
+        for (Fragment f : ai.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PetListDialog && ((PetListDialog) f).getDialog() != null
+                    && ((PetListDialog) f).getDialog().isShowing()) {
+                return (PetListDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds this text. */
+    private static View row(TextView text) {
+        View v = text;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The page asks the web view to open a link; the screen's client decides. */
+    private static void tapLink(CommonWebActivity web, String url) {
+        web.webViewClient.shouldOverrideUrlLoading(web.getWebView(), new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        });
+    }
+
+    private static JSONObject order(String orderId) throws Exception {
+        JSONArray all = JSON.parseObject(Support.call("test-only/store?kind=inquiryOrders")).getJSONArray("data");
+        for (int i = 0; i < all.size(); i++) {
+            if (orderId.equals(all.getJSONObject(i).getString("orderId"))) {
+                return all.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no order " + orderId);
+    }
+}
