@@ -244,7 +244,7 @@ final class AccountApi {
         boolean active = active(u);
         return Util.m("userType", 2, "mobile", u.get("mobile"), "phone", u.get("mobile"), "nickName", u.get("nickName"),
                 "headImageUrl", u.get("headImageUrl"), "memberType", active ? u.get("memberType") : 0,
-                "memberExpiredStatus", active ? "0" : "1", "memberExpireTime", u.get("memberExpireTime"), "join", 0,
+                "memberExpiredStatus", active ? "using" : "expired", "memberExpireTime", u.get("memberExpireTime"), "join", 0,
                 "gender", u.get("gender"), "promoterKey", u.get("promoterKey"), "agreeAgreement", 1, "openId", u.get("openId"));
     }
 
@@ -278,13 +278,13 @@ final class AccountApi {
         u.put("giftNum", Util.num(u.get("giftNum")) + Util.num(card.get("giftNum")));
     }
 
-    /** The app's VipInfoBean for a user: card, quotas and discounts. */
+    /** The app's VipInfoBean for a user: card, quotas and discounts; status "using" while it runs, as the app compares. */
     static Map<String, Object> vipInfo(BackendServer s, Map<String, Object> u) {
         Map<String, Object> card = active(u) ? s.store.find("memberCards", "memberCardId", u.get("memberCardId")) : null;
         Map<String, Object> c = card == null ? Util.m() : card;
         return Util.m("channelName", "", "giftNum", active(u) ? u.get("giftNum") : 0, "headImageUrl", u.get("headImageUrl"), "nickName", u.get("nickName"),
                 "memberType", active(u) ? u.get("memberType") : 0, "memberCardName", active(u) ? u.get("memberCardName") : "",
-                "memberExpireTime", u.get("memberExpireTime"), "memberExpiredStatus", active(u) ? "0" : "1",
+                "memberExpireTime", u.get("memberExpireTime"), "memberExpiredStatus", active(u) ? "using" : "expired",
                 "memberGoodsDiscount", c.getOrDefault("memberGoodsDiscount", 100), "memberInquiryDiscount", c.getOrDefault("memberInquiryDiscount", 100),
                 "imagetextInquiryLimit", c.getOrDefault("imagetextInquiryLimit", 0), "imagetextInquiryNum", Util.num(u.get("imagetextInquiryNum")),
                 "videoInquiryLimit", c.getOrDefault("videoInquiryLimit", 0), "videoInquiryNum", Util.num(u.get("videoInquiryNum")));

@@ -365,7 +365,7 @@ final class MallApi {
             Map<String, Object> it = itemById(goods(st, Util.str(line.get("goodsId"))), Util.str(line.get("goodsItemId")));
             it.put("stock", Util.num(it.get("stock")) - Util.num(line.get("quantity")));
         }
-        st.add("mallOrders", Util.m("orderId", id, "kind", "mall", "userId", q.userId(), "orderStatus", 0, "orderType", 1,
+        st.add("mallOrders", Util.m("orderId", id, "kind", "mall", "userId", q.userId(), "orderStatus", 0, "orderType", 0,
                 "supplierName", c.get("supplierName"), "goodsList", lines, "totalGoodsAmount", c.get("goodsTotalAmount"),
                 "freightAmount", c.get("freightAmount"), "discountAmount", c.get("memberDiscountAmount"), "payAmount", c.get("orderAmount"),
                 "userAddressInfo", Json.copy(a), "userMessage", Util.str(q.s("userMessage")), "promoterKey", Util.str(q.s("promoterKey")),

@@ -111,7 +111,7 @@ final class MedicalApi {
             v.put("videoEnabled", Util.str(d.get("videoEnabled")));
             v.put("attentionFlag", u != null && followed(st, u, d) ? "1" : "0");
             v.put("memberType", AccountApi.active(u) ? u.get("memberType") : 0);
-            v.put("memberExpireStatus", AccountApi.active(u) ? "0" : "1");
+            v.put("memberExpireStatus", AccountApi.active(u) ? "using" : "expired");
             v.put("pictureMedicalDetail", Util.m("online", d.get("textOnline"), "price", d.get("textPrice")));
             v.put("videoMedicalDetail", Util.m("online", d.get("videoOnline"), "price", d.get("videoPrice")));
             v.put("textInquiryPriceInfo", price(st, u, d, 1));
@@ -386,7 +386,7 @@ final class MedicalApi {
         long fin = free || newUser ? 0 : original * discount / 100;
         return Util.m("originalPrice", original, "finalPrice", fin, "memberType", member ? u.get("memberType") : 0,
                 "inquiryNum", Math.max(0, limit - used), "inquiryLimit", limit, "newUserFreeNum", newUserFree, "useNewUserFreeCount", newUser && !free,
-                "useFreeCount", free, "inquiryDiscount", discount, "memberExpireStatus", member ? "0" : "1");
+                "useFreeCount", free, "inquiryDiscount", discount, "memberExpireStatus", member ? "using" : "expired");
     }
 
     static Map<String, Object> doctorItem(Store st, Map<String, Object> d, Map<String, Object> u) {

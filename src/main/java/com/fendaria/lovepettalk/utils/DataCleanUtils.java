@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 public class DataCleanUtils {
 
     /**
-     * 缓存总大小，格式化后如 "0K"、"1.25MB"
+     * 缓存总大小，格式化后如 "0.00MB"（空）、"1.25MB"
      */
     public static String getCacheSize(Context context) {
         long size = getFolderSize(context.getCacheDir());
@@ -62,12 +62,13 @@ public class DataCleanUtils {
     }
 
     /**
-     * Bytes as K, MB, GB or TB with two decimals; anything under 1 KB shows as "0K".
+     * Bytes as KB, MB, GB or TB with two decimals; anything under 1 KB shows as "0.00MB", the text
+     * SettingActivity takes for an empty cache.
      */
     private static String getFormatSize(double size) {
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
-            return "0K";
+            return "0.00MB";
         }
         String[] units = {"KB", "MB", "GB", "TB"};
         double value = kiloByte;

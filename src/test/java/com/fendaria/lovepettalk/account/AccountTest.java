@@ -9,6 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +21,16 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.fendaria.lib.imagepicker.ImageGridActivity;
+import com.fendaria.lib.imagepicker.ImagePicker;
+import com.fendaria.lib.imagepicker.bean.ImageItem;
+import com.fendaria.lib.widget.PhotoDialog;
+import com.fendaria.lovepettalk.Constant;
 import com.fendaria.lovepettalk.PetUserApp;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.bean.UserBean;
+import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
 import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
 import com.fendaria.lovepettalk.mvp.ui.mine.AboutActivity;
@@ -32,9 +43,13 @@ import com.fendaria.lovepettalk.mvp.ui.mine.FeedBackActivity;
 import com.fendaria.lovepettalk.mvp.ui.mine.PersonalNameEditActivity;
 import com.fendaria.lovepettalk.mvp.ui.mine.SettingActivity;
 import com.fendaria.lovepettalk.mvp.ui.mine.SystemPermissionActivity;
+import com.fendaria.lovepettalk.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,9 +57,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** Job 9: the profile (nickname, sex, birthday), logging out from settings, cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +97,14 @@ public class AccountTest {
     }
 
     /** The stand-in's stored user with this mobile. */
-    private static JsonObject storedUser(String mobile) throws Exception {
-        for (com.google.gson.JsonElement u : data(Support.call("test-only/store?kind=users")).getAsJsonArray()) {
+    private static JsonObject storedUser(String mobile) {
+        String users;
+        try {
+            users = Support.call("test-only/store?kind=users");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        for (com.google.gson.JsonElement u : data(users).getAsJsonArray()) {
             if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
                 return u.getAsJsonObject();
             }
@@ -178,6 +208,34 @@ public class AccountTest {
         Support.shot(info, "account-edit-info");
     }
 
+    @Test
+    public void avatarIsUploadedAndStored() throws Exception {
+        login("13900000159");
+        EditInfoActivity info = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(info.findViewById(R.id.niv_head));
+        PhotoDialog photos = (PhotoDialog) info.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PhotoDialog).findFirst().get();
+        Support.waitFor(() -> photos.getDialog() != null);
+        tap(photos.getDialog().findViewById(R.id.tv_callery));
+        ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        File picture = new File(info.getCacheDir(), "me.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(new ImageItem(picture.getAbsolutePath()));
+        shadowOf(info).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        Support.waitFor(() -> storedUser("13900000159").get("headImageUrl").getAsString().contains("upload-api/files/"));
+        assertEquals(storedUser("13900000159").get("headImageUrl").getAsString(), PetUserApp.getUserBean().headImageUrl);
+    }
+
     /** The row of wheels in the picker's dialog. */
     private static ViewGroup wheelsOf(View root) {
         if (root instanceof NumberPicker) {
@@ -231,7 +289,7 @@ public class AccountTest {
     }
 
     @Test
-    public void settingsOpenFeedbackAboutAndSystemPermissions() throws Exception {
+    public void settingsOpenFeedbackAboutAgreementsAndPermissions() throws Exception {
         login("13900000157");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(setting.findViewById(R.id.ll_feedback));
@@ -252,11 +310,76 @@ public class AccountTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0000-00000000", dial.getDataString());
 
+        tap(setting.findViewById(R.id.ll_userYinsi));
+        Intent page = shadowOf(setting).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Constant.URL_H5_ACCOUNT_YINSI, page.getStringExtra("web_url"));
+        assertEquals("隐私政策", page.getStringExtra("web_title"));
+
         tap(setting.findViewById(R.id.ll_userPermission));
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SystemPermissionActivity permissions = Robolectric.buildActivity(SystemPermissionActivity.class, route).setup().get();
-        tap(permissions.findViewById(R.id.ll_camera));
+        tap(permissions.findViewById(R.id.cameraPer));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(permissions).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesIt() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/picture.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[300 * 1024]);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("300.00KB", text(setting, R.id.tv_clean));
+
+        tap(setting.findViewById(R.id.ll_clean));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(cached.exists());
+        assertEquals("0.00MB", text(setting, R.id.tv_clean));
+        tap(setting.findViewById(R.id.ll_clean));
+        assertEquals("当前缓存已经清理了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatBindAndUnbindAreStored() throws Exception {
+        login("13900000158");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("0a0b0c")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        ActivityController<SettingActivity> ctl = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity setting = ctl.get();
+        Support.waitFor(() -> "绑定微信".equals(text(setting, R.id.tv_wechat)));
+
+        tap(setting.findViewById(R.id.ll_wechat));
+        ctl.pause().stop();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("code-158")).setup();
+        ctl.restart().resume();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Support.waitFor(() -> "微信用户".equals(text(setting, R.id.tv_wechat)));
+        assertEquals("微信用户", storedUser("13900000158").get("wxNickName").getAsString());
+
+        tap(setting.findViewById(R.id.ll_wechat));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        Support.waitFor(() -> "绑定微信".equals(text(setting, R.id.tv_wechat)));
+        assertFalse(storedUser("13900000158").has("openId"));
+    }
+
+    /** The intent WeChat sends back when the user grants the settings' bind request (state "wechat_sdk_bind"). */
+    private static Intent fromWeChat(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_sdk_bind";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** From the settings' cancellation row through the notice to the confirm tap. */

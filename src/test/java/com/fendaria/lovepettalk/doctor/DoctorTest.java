@@ -1,41 +1,41 @@
 package com.fendaria.lovepettalk.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import com.fendaria.lovepettalk.base.BaseTActivity;
-import com.fendaria.lovepettalk.mvp.ui.chat.MessageChatActivity;
-import com.fendaria.lovepettalk.Constant;
-import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
-import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
-import com.fendaria.lovepettalk.mvp.ui.vip.VipCenterActivity;
-import com.fendaria.lovepettalk.mvp.ui.inquiry.InquiryDetailActivity;
-import com.fendaria.lovepettalk.mvp.ui.mine.AttentionDoctorFragment;
-import com.fendaria.lovepettalk.widget.CustomerDialog;
-import org.robolectric.shadows.ShadowDialog;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lovepettalk.Constant;
 import com.fendaria.lovepettalk.PetUserApp;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
+import com.fendaria.lovepettalk.base.BaseTActivity;
 import com.fendaria.lovepettalk.bean.DoctorListBean;
 import com.fendaria.lovepettalk.bean.UserBean;
+import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
+import com.fendaria.lovepettalk.mvp.ui.chat.MessageChatActivity;
 import com.fendaria.lovepettalk.mvp.ui.doctor.DoctorDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.doctor.DoctorListActivity;
+import com.fendaria.lovepettalk.mvp.ui.inquiry.InquiryDetailActivity;
+import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
+import com.fendaria.lovepettalk.mvp.ui.mine.AttentionDoctorFragment;
+import com.fendaria.lovepettalk.mvp.ui.search.SearchActivity;
+import com.fendaria.lovepettalk.mvp.ui.vip.VipCenterActivity;
+import com.fendaria.lovepettalk.widget.CustomerDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +60,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Doctors (job 17): the doctor list and its filters, a doctor's page, following, and the inquiry entry rules. */
+/**
+ * Doctors (jobs 17, 20's order, 24): the doctor list and its filters, a doctor's page and its links,
+ * following, the inquiry entry rules, the video consult's order, and the followed-doctors list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoctorTest {
@@ -89,6 +93,11 @@ public class DoctorTest {
         assertEquals(List.of("张明"), names(list));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Support.shot(list, "doctor-list");
+
+        tap(list.tvSearch);
+        Intent search = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(0, search.getIntExtra("searchFrom", -1));
 
         tap(byText(list.rvDoctor, "张明"));
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -182,7 +191,7 @@ public class DoctorTest {
     @Test
     public void followedDoctorsAreListedAndCanBeUnfollowed() throws Exception {
         String userId = login();
-        DefaultDoctorHost host = Robolectric.buildActivity(DefaultDoctorHost.class).setup().get();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
         AttentionDoctorFragment followed = AttentionDoctorFragment.newInstance("");
         asUser("pet-medical-front/doctor/attentionDoctor", "doctorIds", "D2");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
@@ -197,7 +206,7 @@ public class DoctorTest {
     }
 
     /** AttentionDoctorFragment has no host in the app's code; a bare BaseTActivity holds it here. */
-    public static class DefaultDoctorHost extends BaseTActivity {
+    public static class Host extends BaseTActivity {
         @Override
         public int getLayoutId() {
             return R.layout.activity_label_choose;
@@ -234,7 +243,10 @@ public class DoctorTest {
      * returns the stand-in's userId.
      */
     static String login() throws Exception {
-        String mobile = "1370000" + String.format("%04d", USERS.incrementAndGet() + (int) (Math.random() * 5000));
+        String mobile;
+        do {
+            mobile = "1370000" + String.format("%04d", USERS.incrementAndGet());
+        } while (Support.call("test-only/store?kind=users").contains("\"" + mobile + "\""));
         Support.call("pet-user-front/login/userCenter/sendSms?sendType=1&mobile=" + mobile);
         String code = data(Support.call("test-only/sms?mobile=" + mobile)).getString("data");
         JSONObject u = data(Support.call("pet-user-front/login/userCenter/doLogin?mobile=" + mobile + "&code=" + code)).getJSONObject("data");

@@ -21,6 +21,7 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +39,7 @@ import com.fendaria.lovepettalk.mvp.ui.inquiry.InquiryAppealDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.inquiry.InquiryCommitActivity;
 import com.fendaria.lovepettalk.mvp.ui.inquiry.InquiryDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.inquiry.MyInquiryListActivity;
+import com.fendaria.lovepettalk.mvp.ui.pet.AddPetActivity;
 import com.fendaria.lovepettalk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -61,7 +63,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Inquiries (jobs 18, 19, 20's order, 22, 23): the text-inquiry form with a pet and pictures, paying
+ * Inquiries (jobs 18, 19, 22, 23): the text-inquiry form with a pet and pictures, paying
  * (WeChat Pay's stand-in, free orders), the order detail with cancel, appeals and "my inquiries".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +151,7 @@ public class InquiryTest {
             tap(form.tvNext);
             Support.waitFor(() -> form.payDialog != null && form.payDialog.getDialog() != null);
             assertEquals(0, form.payDialog.inquiryPrice.getFinalPrice());
-            assertEquals("(新用户本次免费)", ((android.widget.TextView) form.payDialog.getDialog().findViewById(R.id.tv_desc)).getText().toString());
+            assertEquals("(新用户本次免费)", ((TextView) form.payDialog.getDialog().findViewById(R.id.tv_desc)).getText().toString());
             tap(form.payDialog.getDialog().findViewById(R.id.tv_pay));
             Support.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
             Intent next = shadowOf(form).getNextStartedActivity();
@@ -174,7 +176,12 @@ public class InquiryTest {
     public void theFormRefusesAShortDescriptionAndThePayDialogAnUnreadAgreement() throws Exception {
         login();
         InquiryCommitActivity form = form("D1");
-        Support.waitFor(() -> form.questions.size() == 3);
+        Support.waitFor(() -> form.questions.size() == 3 && form.pets.size() == 1);
+        tap(item(form.rvPet, 0));
+        ShadowActivity.IntentForResult addPet = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(AddPetActivity.class.getName(), addPet.intent.getComponent().getClassName());
+        assertEquals(2, addPet.intent.getIntExtra("from", 0));
+        shadowOf(form).getNextStartedActivity();
         tap(form.tvNext);
         assertEquals("请描述宠物病情", ShadowToast.getTextOfLatestToast());
         form.etPetIllness.setText("一直呕吐");

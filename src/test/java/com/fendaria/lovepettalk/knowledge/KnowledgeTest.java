@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendaria.lib.utils.SPUtils;
@@ -20,6 +21,7 @@ import com.fendaria.lovepettalk.mvp.ui.discover.fragment.ColumnFragment;
 import com.fendaria.lovepettalk.mvp.ui.discover.fragment.KnowledgeFragment;
 import com.fendaria.lovepettalk.mvp.ui.doctor.DoctorDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
+import com.fendaria.lovepettalk.mvp.ui.search.SearchActivity;
 import com.fendaria.lovepettalk.mvp.ui.symptom.SymptomDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.symptom.SymptomListActivity;
 import com.fendaria.lovepettalk.mvp.ui.video.LongVideoDetailActivity;
@@ -66,6 +68,11 @@ public class KnowledgeTest {
         assertEquals(ColumnListActivity.class.getName(), column.getComponent().getClassName());
         assertEquals("COL1", column.getStringExtra("columnId"));
 
+        tap(tab.search);
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(2, search.getIntExtra("searchFrom", 0));
+
         tap(main.findViewById(R.id.health_iv_more));
         assertEquals(SymptomListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -86,12 +93,13 @@ public class KnowledgeTest {
         Support.shot(page, "column-list");
 
         // the last tab, "全部", lists every album of the column
-        page.viewPager.setCurrentItem(2);
+        tap(clickable(page.magicIndicator, "全部"));
+        assertEquals(2, page.viewPager.getCurrentItem());
         until(() -> list(page, 2) != null && rows(list(page, 2).rvColumn) == 2);
         assertTrue(texts(list(page, 2).rvColumn).contains("狗狗训练入门"));
 
-        page.viewPager.setCurrentItem(0);
-        until(() -> rows(list(page, 0).rvColumn) == 1);
+        tap(clickable(page.magicIndicator, "猫咪篇"));
+        until(() -> page.viewPager.getCurrentItem() == 0 && rows(list(page, 0).rvColumn) == 1);
         tap(list(page, 0).rvColumn.getChildAt(0));
         Intent album = shadowOf(page).getNextStartedActivity();
         assertEquals(LongVideoDetailActivity.class.getName(), album.getComponent().getClassName());
@@ -133,7 +141,7 @@ public class KnowledgeTest {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof ColumnFragment && f.getView() != null && ((ColumnFragment) f).rvColumn.getAdapter() != null
                     && page.viewPager.getAdapter() != null
-                    && f == ((androidx.fragment.app.FragmentPagerAdapter) page.viewPager.getAdapter()).getItem(index)) {
+                    && f == ((FragmentPagerAdapter) page.viewPager.getAdapter()).getItem(index)) {
                 return (ColumnFragment) f;
             }
         }
@@ -164,6 +172,24 @@ public class KnowledgeTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The view showing exactly this text, or the nearest parent of it that takes taps. */
+    static View clickable(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The view showing exactly this text. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    /** Every text shown under the view, each followed by "|". */
     static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');

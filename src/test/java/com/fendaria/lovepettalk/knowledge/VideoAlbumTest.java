@@ -1,5 +1,6 @@
 package com.fendaria.lovepettalk.knowledge;
 
+import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.find;
 import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.rows;
 import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.tap;
 import static com.fendaria.lovepettalk.knowledge.KnowledgeTest.texts;
@@ -14,13 +15,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendaria.lovepettalk.PetUserApp;
+import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.bean.UserBean;
 import com.fendaria.lovepettalk.mvp.ui.doctor.DoctorDetailActivity;
@@ -29,6 +28,7 @@ import com.fendaria.lovepettalk.mvp.ui.video.LongVideoDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.video.LongVideoInfoFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
@@ -89,16 +89,6 @@ public class VideoAlbumTest {
         return JsonParser.parseString(envelope).getAsJsonObject().get("data");
     }
 
-    /** The view showing exactly this text. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
-    }
-
     private static String playing(LongVideoDetailActivity page) {
         return page.videoPlayer.getTitleTextView().getText().toString();
     }
@@ -122,8 +112,10 @@ public class VideoAlbumTest {
         // the player's own episode chooser
         tap(find(page.videoPlayer, "选集"));
         Dialog chooser = ShadowDialog.getLatestDialog();
-        until(() -> chooser.isShowing() && find(chooser.getWindow().getDecorView(), "第1集 接猫前的准备") != null);
-        tap(find(chooser.getWindow().getDecorView(), "第1集 接猫前的准备"));
+        RecyclerView episodes = chooser.findViewById(R.id.rv_video);
+        until(() -> chooser.isShowing() && rows(episodes) == 2);
+        assertTrue(texts(episodes).contains("第1集 接猫前的准备"));
+        tap(episodes.getChildAt(0));
         assertFalse(chooser.isShowing());
         assertEquals("第1集 接猫前的准备", playing(page));
 
@@ -172,8 +164,13 @@ public class VideoAlbumTest {
         assertFalse(events().contains("ACT-WATCH-1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         until(() -> events().contains("ACT-WATCH-1"));
-        String events = events();
-        assertTrue(events.contains("\"type\":\"taskComplete\""));
+        JsonObject task = null;
+        for (JsonElement e : data(events()).getAsJsonArray()) {
+            JsonElement id = e.getAsJsonObject().get("activityId");
+            if (id != null && "ACT-WATCH-1".equals(id.getAsString())) task = e.getAsJsonObject();
+        }
+        assertEquals("taskComplete", task.get("type").getAsString());
+        assertEquals("5", task.get("taskType").getAsString());
         page.onBackPressed();
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.fendaria.lovepettalk.Constant;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.bean.UserBean;
@@ -248,6 +251,34 @@ public class GoodsAndCartTest {
         String left = cartOf(mobile);
         assertFalse(left.contains("GI71"));
         assertTrue(left.contains("GI31"));
+    }
+
+    @Test
+    public void goodsOfTwoSuppliersAreSettledOneSupplierAtATime() throws Exception {
+        UserBean user = Support.login("13900030016");
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G1\",\"specList\":[\"2kg\"],\"quantity\":1}", user.token);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G3\",\"specList\":[\"100g\"],\"quantity\":1}", user.token);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.rv_cart);
+        until(() -> Support.texts(rows).contains("爱宠自营") && Support.texts(rows).contains("宠物生活馆"));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.tip_supplier).getVisibility());
+        assertEquals("去结算(2)", ((TextView) cart.findViewById(R.id.stv_settle)).getText().toString());
+        tap(cart.findViewById(R.id.stv_settle));
+        until(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        // The newest goods' supplier (宠物生活馆, 冻干鸡肉粒) is listed first and settled alone.
+        assertEquals(List.of("GI31"), shadowOf(cart).getNextStartedActivity().getSerializableExtra("goodsItemIdList"));
+    }
+
+    @Test
+    public void aLoggedInShareCarriesTheUsersPromoterKey() throws Exception {
+        Support.login("13900030017");
+        ShoppingMallGoodDetailActivity page = openGoods("G1");
+        tap(page.findViewById(R.id.iv_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        tap(share.findViewById(R.id.tv_copy_link));
+        ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(Constant.WEB_ROOT_URL + "shopgood/G1?promoterKey=PK030017", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static View rowOf(RecyclerView rows, String name) {

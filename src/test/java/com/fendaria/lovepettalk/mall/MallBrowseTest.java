@@ -203,8 +203,8 @@ public class MallBrowseTest {
         ShoppingMallHotSaleActivity page = Robolectric.buildActivity(ShoppingMallHotSaleActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         until(() -> names(list).size() >= 3);
-        // Best sellers first: 冻干鸡肉粒 (560), then 皇家室内成猫粮 (320).
-        assertEquals(List.of("冻干鸡肉粒", "皇家室内成猫粮"), names(list).subList(0, 2));
+        // Best sellers first: 冻干鸡肉粒 (560 sold), then 猫咪益生菌 (430).
+        assertEquals(List.of("冻干鸡肉粒", "猫咪益生菌"), names(list).subList(0, 2));
         RecyclerView ads = list.getChildAt(0).findViewById(R.id.rv_ad);
         assertEquals(1, ads.getAdapter().getItemCount());
         Support.shot(page, "mall-31-hot-sale");

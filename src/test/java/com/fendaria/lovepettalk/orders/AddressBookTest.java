@@ -53,17 +53,25 @@ public class AddressBookTest {
         Support.server();
     }
 
-    /** The rows of one kind the stand-in keeps for the user with this mobile. */
-    static List<JSONObject> rowsOf(String kind, String mobile) throws Exception {
+    /** The rows of one kind the stand-in keeps for the user with this mobile (all rows for null). */
+    static List<JSONObject> rowsOf(String kind, String mobile) {
+        try {
+            return rowsOfUser(kind, mobile);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static List<JSONObject> rowsOfUser(String kind, String mobile) throws Exception {
         String userId = "";
         for (Object u : JSON.parseObject(Support.call("test-only/store?kind=users")).getJSONArray("data")) {
-            if (mobile.equals(((JSONObject) u).getString("mobile"))) {
+            if (((JSONObject) u).getString("mobile").equals(mobile)) {
                 userId = ((JSONObject) u).getString("userId");
             }
         }
         List<JSONObject> out = new ArrayList<>();
         for (Object a : JSON.parseObject(Support.call("test-only/store?kind=" + kind)).getJSONArray("data")) {
-            if (userId.equals(((JSONObject) a).getString("userId"))) {
+            if (mobile == null || userId.equals(((JSONObject) a).getString("userId"))) {
                 out.add((JSONObject) a);
             }
         }
@@ -152,11 +160,13 @@ public class AddressBookTest {
 
     /** Opens the city picker and picks province, city and area by their positions. */
     static void pickArea(EditReceiveAddressActivity edit, int province, int city, int area) throws Exception {
-        until(() -> {
+        // the areas come from the stand-in; until they are in, a tap only says "获取地区信息失败"
+        Dialog d = null;
+        for (int i = 0; i < 20 && (d == null || !d.isShowing()); i++) {
             tap(edit.tvAddress);
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && !wheels(d.getWindow().getDecorView()).isEmpty();
-        });
+            d = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(d != null && d.isShowing());
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<NumberPicker> w = wheels(root);
         w.get(0).setValue(province);

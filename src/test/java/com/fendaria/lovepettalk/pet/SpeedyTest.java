@@ -5,6 +5,7 @@ import static com.fendaria.lovepettalk.pet.PetTest.click;
 import static com.fendaria.lovepettalk.pet.PetTest.find;
 import static com.fendaria.lovepettalk.pet.PetTest.main;
 import static com.fendaria.lovepettalk.pet.PetTest.next;
+import static com.fendaria.lovepettalk.pet.PetTest.picker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +36,7 @@ import com.fendaria.lovepettalk.mvp.ui.speedy.AiSpeedyActivity;
 import com.fendaria.lovepettalk.mvp.ui.speedy.DiagnosisResultActivity;
 import com.fendaria.lovepettalk.mvp.ui.speedy.SpeedyIndexActivity;
 import com.fendaria.lovepettalk.mvp.ui.symptom.SymptomDetailActivity;
+import com.fendaria.lovepettalk.widget.AddPetDialog;
 import com.fendaria.lovepettalk.widget.PetListDialog;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
@@ -72,16 +75,18 @@ public class SpeedyTest {
         UserBean user = Support.login("13900000201");
         Support.post("pet-medical-front/pet/add",
                 "{\"nickName\":\"团子\",\"petClassId\":\"1\",\"gender\":1,\"birthday\":\"2022-01-01\"}", user.token);
-        SpeedyIndexActivity sheet = sheet();
-        click(sheet.findViewById(R.id.speedyAi));
-        await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
-        AiSpeedyActivity ai = Robolectric.buildActivity(AiSpeedyActivity.class, next(AiSpeedyActivity.class)).setup().get();
+        AiSpeedyActivity ai = aiConsult();
 
         // the symptoms are listed and the user's pets have been fetched
         await(() -> find(ai.bottomView.recyclerView, "呕吐") != null && !ai.petList.isEmpty());
         click(row(find(ai.bottomView.recyclerView, "呕吐")));
-        await(() -> petList(ai) != null);
-        View dialog = petList(ai).getDialog().getWindow().getDecorView();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("DBG clicked");
+        try { await(() -> shown(ai, PetListDialog.class) != null); } catch (AssertionError e) {
+            System.out.println("DBG frags " + ai.getSupportFragmentManager().getFragments() + " pets=" + ai.petList + " finishing=" + ai.isFinishing() + " texts=" + Support.texts(ai.getWindow().getDecorView()).replace('\n', '|'));
+            for (Fragment f : ai.getSupportFragmentManager().getFragments()) System.out.println("DBG f " + f + " dialog=" + ((DialogFragment) f).getDialog() + " added=" + f.isAdded());
+            throw e; }
+        View dialog = shown(ai, PetListDialog.class).getDialog().getWindow().getDecorView();
         Support.shot(ai, "speedy-ai");
         Support.shot(dialog, "speedy-ai-pets");
         click(row(find(dialog, "团子")));
@@ -97,12 +102,39 @@ public class SpeedyTest {
     }
 
     @Test
+    public void aiConsultWithoutPetsAddsOneInTheChatAndOrdersForIt() throws Exception {
+        Support.login("13900000203");
+        AiSpeedyActivity ai = aiConsult();
+        await(() -> find(ai.bottomView.recyclerView, "皮肤瘙痒") != null);
+        click(row(find(ai.bottomView.recyclerView, "皮肤瘙痒")));
+        await(() -> shown(ai, PetListDialog.class) != null);
+        click(shown(ai, PetListDialog.class).getDialog().findViewById(R.id.addBgView));
+        await(() -> shown(ai, AddPetDialog.class) != null);
+
+        AddPetDialog add = shown(ai, AddPetDialog.class);
+        add.petNickEditView.setText("花卷");
+        click(add.petClassView);
+        await(() -> picker() != null && picker() != add.getDialog());
+        click(find(picker().getWindow().getDecorView(), "确定"));
+        click(add.petAgeView);
+        await(() -> picker() != null && picker() != add.getDialog());
+        click(find(picker().getWindow().getDecorView(), "确定"));
+        Support.shot(add.getDialog().getWindow().getDecorView(), "speedy-ai-add-pet");
+        click(add.sureView);
+        await(() -> shadowOf(ai).peekNextStartedActivity() != null);
+
+        Intent chat = shadowOf(ai).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
+        JSONObject order = order(chat.getStringExtra("key_order_id"));
+        assertEquals("花卷", order.getString("petName"));
+        assertEquals("猫猫", order.getString("petClass"));
+        assertEquals("皮肤瘙痒", order.getString("consultationDesc"));
+    }
+
+    @Test
     public void aiConsultLoggedOutAsksForLoginInsteadOfAPet() throws Exception {
         PetUserApp.logout();
-        SpeedyIndexActivity sheet = sheet();
-        click(sheet.findViewById(R.id.speedyAi));
-        await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
-        AiSpeedyActivity ai = Robolectric.buildActivity(AiSpeedyActivity.class, next(AiSpeedyActivity.class)).setup().get();
+        AiSpeedyActivity ai = aiConsult();
         await(() -> find(ai.bottomView.recyclerView, "咳嗽") != null);
         click(row(find(ai.bottomView.recyclerView, "咳嗽")));
         await(() -> shadowOf(ai).peekNextStartedActivity() != null);
@@ -139,6 +171,14 @@ public class SpeedyTest {
         assertEquals("S1", detail.getStringExtra("symptomId"));
     }
 
+    /** The sheet's "AI" entry: with no consult going on, the AI chat opens. */
+    private static AiSpeedyActivity aiConsult() throws Exception {
+        SpeedyIndexActivity sheet = sheet();
+        click(sheet.findViewById(R.id.speedyAi));
+        await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(AiSpeedyActivity.class, next(AiSpeedyActivity.class)).setup().get();
+    }
+
     /** The centre button of the main screen opens the quick-consult sheet. */
     private static SpeedyIndexActivity sheet() throws Exception {
         MainActivity main = main();
@@ -146,12 +186,12 @@ public class SpeedyTest {
         return Robolectric.buildActivity(SpeedyIndexActivity.class, next(SpeedyIndexActivity.class)).setup().get();
     }
 
-    /** The pet list dialog once it is on screen. */
-    private static PetListDialog petList(AiSpeedyActivity ai) {
+    /** The dialog of this kind once it is on screen. */
+    private static <T extends DialogFragment> T shown(AiSpeedyActivity ai, Class<T> kind) {
         for (Fragment f : ai.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PetListDialog && ((PetListDialog) f).getDialog() != null
-                    && ((PetListDialog) f).getDialog().isShowing()) {
-                return (PetListDialog) f;
+            if (kind.isInstance(f) && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                return kind.cast(f);
             }
         }
         return null;
