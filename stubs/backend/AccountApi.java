@@ -163,10 +163,12 @@ final class AccountApi {
         });
         s.user("pet-user-front/member/receiveMemberBenefits", q -> {
             Map<String, Object> c = st.find("redeemCodes", "redeemCode", Util.str(q.s("exchangeCode")).trim().toUpperCase());
-            if (c == null || !"0".equals(Util.str(c.get("redeemCodeStatus")))) throw new Fail(20010, "兑换码无效或已被使用");
+            // status as the app's code list shows it: 1 not yet used, 2 used
+            if (c == null || !"1".equals(Util.str(c.get("redeemCodeStatus")))) throw new Fail(20010, "兑换码无效或已被使用");
             Map<String, Object> card = Util.need(st.find("memberCards", "memberCardId", c.get("memberCardId")), "会员卡");
             activate(s, q.user(), card);
-            c.putAll(Util.m("redeemCodeStatus", "1", "userId", q.userId(), "receiveTime", Util.now(), "memberValidTime", q.user().get("memberExpireTime")));
+            if (c.get("receiveTime") == null) c.put("receiveTime", Util.now());
+            c.putAll(Util.m("redeemCodeStatus", "2", "userId", q.userId(), "useTime", Util.now(), "memberValidTime", card.get("memberExpireDay") + "天"));
             q.msg = "兑换成功，已开通" + card.get("memberCardName");
             return null;
         });
@@ -258,6 +260,15 @@ final class AccountApi {
                 "memberType", active ? u.get("memberType") : 0, "join", 0);
     }
 
+    /** Issues an unused exchange code for a card to its buyer: 15 letters and digits, the length the app's exchange page asks for. */
+    static String issueCode(BackendServer s, Object cardId, Object userId, String orderId) {
+        String code = "VIP" + (100_000_000_000L + Math.floorMod(BackendServer.RANDOM.nextLong(), 900_000_000_000L));
+        Map<String, Object> card = s.store.find("memberCards", "memberCardId", cardId);
+        s.store.add("redeemCodes", Util.m("redeemCode", code, "memberCardId", cardId, "redeemCodeStatus", "1", "userId", userId, "fromOrderId", orderId,
+                "receiveTime", Util.now(), "memberValidTime", (card == null ? 0 : Util.num(card.get("memberExpireDay"))) + "天"));
+        return code;
+    }
+
     /** Whether the user's membership is running now. */
     static boolean active(Map<String, Object> u) {
         return u != null && Util.num(u.get("memberType")) > 0 && Util.parseTime(u.get("memberExpireTime")) > Util.millis();
@@ -286,8 +297,11 @@ final class AccountApi {
                 "memberType", active(u) ? u.get("memberType") : 0, "memberCardName", active(u) ? u.get("memberCardName") : "",
                 "memberExpireTime", u.get("memberExpireTime"), "memberExpiredStatus", active(u) ? "using" : "expired",
                 "memberGoodsDiscount", c.getOrDefault("memberGoodsDiscount", 100), "memberInquiryDiscount", c.getOrDefault("memberInquiryDiscount", 100),
-                "imagetextInquiryLimit", c.getOrDefault("imagetextInquiryLimit", 0), "imagetextInquiryNum", Util.num(u.get("imagetextInquiryNum")),
-                "videoInquiryLimit", c.getOrDefault("videoInquiryLimit", 0), "videoInquiryNum", Util.num(u.get("videoInquiryNum")));
+                // the user's counts are the free inquiries used; the app shows what is left
+                "imagetextInquiryLimit", c.getOrDefault("imagetextInquiryLimit", 0),
+                "imagetextInquiryNum", Math.max(0, Util.num(c.get("imagetextInquiryLimit")) - Util.num(u.get("imagetextInquiryNum"))),
+                "videoInquiryLimit", c.getOrDefault("videoInquiryLimit", 0),
+                "videoInquiryNum", Math.max(0, Util.num(c.get("videoInquiryLimit")) - Util.num(u.get("videoInquiryNum"))));
     }
 
     static List<Map<String, Object>> addresses(Store st, String userId) {

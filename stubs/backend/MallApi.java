@@ -276,9 +276,7 @@ final class MallApi {
                 if (g == null) continue;
                 g.put("sales", Util.num(g.get("sales")) + Util.num(line.get("quantity")));
                 for (int i = 0; g.get("memberCardId") != null && i < Util.num(line.get("quantity")); i++) {
-                    String code = "VIP" + UUID.randomUUID().toString().replace("-", "").substring(0, 9).toUpperCase();
-                    st.add("redeemCodes", Util.m("redeemCode", code, "memberCardId", g.get("memberCardId"), "redeemCodeStatus", "0", "fromOrderId", orderId));
-                    codes.add(code);
+                    codes.add(AccountApi.issueCode(s, g.get("memberCardId"), o.get("userId"), orderId));
                 }
             }
             o.put("vipCode", String.join(",", codes));

@@ -315,7 +315,11 @@ final class MedicalApi {
     static Object setInquiryStatus(BackendServer s, String orderId, int status) {
         Map<String, Object> o = Util.need(s.store.find("inquiryOrders", "orderId", orderId), "订单");
         o.put("orderStatus", status);
-        if (status == 3) o.put("acceptTime", Util.now());
+        if (status == 3) {
+            o.put("acceptTime", Util.now());
+            // an accepted inquiry runs until its end (the chat counts down to it): video 15 minutes, text 24 hours
+            o.put("orderExpireTime", Util.millis() + (Util.num(o.get("orderType")) == 2 ? 15 * 60_000L : 24 * 3600_000L));
+        }
         if (status == 4) {
             o.put("finishTime", Util.now());
             o.put("appealStatus", Util.num(o.get("payAmount")) > 0 && Util.num(o.get("orderType")) != 2 ? 0 : -1);

@@ -38,7 +38,7 @@ public final class WebViewActivityDefaults {
                 "{"
                 + "objs[i].onclick=function()" +
                 "{"
-                + "window.injectedObject.imageClick(this.getAttribute(\"src\"));" +
+                + "window.injectedObject.imageClick(this.getAttribute(\"src\"),\"0\");" +
                 "}" +
                 "}" +
                 "})()");

@@ -1,15 +1,21 @@
 package com.fendaria.lovepettalk;
 
+import androidx.collection.SimpleArrayMap;
+
 import com.bumptech.glide.request.target.ViewTarget;
+import com.fendaria.lib.utils.SPUtils;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
 /**
- * On a device the application is created once per process, so Glide accepts its view tag id once.
- * Robolectric creates the application again for every test in one JVM; this lets each creation set
- * the same id again.
+ * On a device the application is created once per process. Robolectric creates it again for every
+ * test in one JVM, and BaseApplication.onCreate sets Glide's view tag id first thing: here Glide
+ * takes the same id again, and the preference wrappers that live for a process forget the previous
+ * test's files, as a new process would.
  */
 @Implements(ViewTarget.class)
 public class ShadowViewTarget {
@@ -17,5 +23,7 @@ public class ShadowViewTarget {
     @Implementation
     protected static void setTagId(int tagId) {
         ReflectionHelpers.setStaticField(ViewTarget.class, "tagId", tagId);
+        ReflectionHelpers.<SimpleArrayMap<?, ?>>getStaticField(SPUtils.class, "instances").clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP").clear();
     }
 }

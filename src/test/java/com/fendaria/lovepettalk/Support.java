@@ -83,6 +83,11 @@ public final class Support {
     /** Taps a view at a person's pace: the app ignores taps that follow the last one too quickly. */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try {
+            Thread.sleep(550); // CommonUtil.isFastClick reads the real clock here
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

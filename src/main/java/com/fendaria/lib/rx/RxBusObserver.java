@@ -2,21 +2,28 @@ package com.fendaria.lib.rx;
 
 import com.blankj.utilcode.util.LogUtils;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
- * RxBus 事件的订阅者：子类在 onNext 中处理事件；处理时抛出的异常只记录，不结束订阅
+ * RxBus 事件的订阅者：子类在 onNext 中处理事件。RxBus.toObservable 用 cast 转换事件，收到别的类型的
+ * 事件时订阅以错误结束；这里只记录该错误，不让它抛到主线程。
  */
-public abstract class RxBusObserver<T> implements Consumer<T> {
+public abstract class RxBusObserver<T> implements Observer<T> {
 
     @Override
-    public void accept(T t) {
-        try {
-            onNext(t);
-        } catch (Exception e) {
-            LogUtils.e("RxBusObserver onNext error: " + e);
-        }
+    public void onSubscribe(Disposable d) {
     }
 
+    @Override
     public abstract void onNext(T t);
+
+    @Override
+    public void onError(Throwable e) {
+        LogUtils.e("RxBusObserver error: " + e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
 }

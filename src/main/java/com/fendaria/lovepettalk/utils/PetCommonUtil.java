@@ -143,7 +143,7 @@ public class PetCommonUtil {
         "var objs = document.getElementsByTagName(\"img\");" +
         "for(var i=0;i<objs.length;i++){" +
          "objs[i].onclick=function(){" +
-        "window.injectedObject.imageClick(this.getAttribute(\"src\"));" +
+        "window.injectedObject.imageClick(this.getAttribute(\"src\"),\"0\");" +
         "}" +
         "}" +
         "})()");

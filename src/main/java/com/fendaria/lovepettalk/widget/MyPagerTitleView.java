@@ -19,11 +19,12 @@ public class MyPagerTitleView extends FrameLayout implements IPagerTitleView {
     }
 
     /**
-     * Replaces the content with the given layout.
+     * Replaces the content with the given layout, which fills the whole tab.
      */
     public void setContentView(int layoutId) {
         removeAllViews();
-        LayoutInflater.from(getContext()).inflate(layoutId, this, true);
+        addView(LayoutInflater.from(getContext()).inflate(layoutId, this, false),
+                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setOnPagerTitleChangeListener(OnPagerTitleChangeListener listener) {

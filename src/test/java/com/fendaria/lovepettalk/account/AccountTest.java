@@ -232,8 +232,8 @@ public class AccountTest {
         picked.add(new ImageItem(picture.getAbsolutePath()));
         shadowOf(info).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
-        Support.waitFor(() -> storedUser("13900000159").get("headImageUrl").getAsString().contains("upload-api/files/"));
-        assertEquals(storedUser("13900000159").get("headImageUrl").getAsString(), PetUserApp.getUserBean().headImageUrl);
+        Support.waitFor(() -> PetUserApp.getUserBean().headImageUrl.contains("upload-api/files/"));
+        assertEquals(PetUserApp.getUserBean().headImageUrl, storedUser("13900000159").get("headImageUrl").getAsString());
     }
 
     /** The row of wheels in the picker's dialog. */
@@ -303,7 +303,7 @@ public class AccountTest {
 
         tap(setting.findViewById(R.id.ll_about));
         AboutActivity about = next(setting, AboutActivity.class);
-        Support.waitFor(() -> "客服电话：400-000-0000".equals(text(about, R.id.IpcTv)));
+        Support.waitFor(() -> "APP备案号：粤ICP备00000000号-2A".equals(text(about, R.id.IpcTv)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(about.findViewById(R.id.tv_phone_num));
         Intent dial = shadowOf(about).getNextStartedActivity();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
+import com.fendaria.lovepettalk.bean.UserBean;
 import com.fendaria.lovepettalk.bean.VajraBean;
 import com.fendaria.lovepettalk.mvp.ui.mall.CategoryListActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
@@ -25,15 +26,14 @@ import com.fendaria.lovepettalk.mvp.ui.search.SearchActivity;
 import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingMallGoodDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingMallGoodListActivity;
 import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingMallHotSaleActivity;
-import com.fendaria.lovepettalk.bean.UserBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -82,8 +82,7 @@ public class MallBrowseTest {
     }
 
     private static Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next;
+        return shadowOf(from).getNextStartedActivity();
     }
 
     @Test

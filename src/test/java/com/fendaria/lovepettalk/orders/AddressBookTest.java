@@ -80,7 +80,7 @@ public class AddressBookTest {
 
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ShadowToast.getTextOfLatestToast() + Support.texts(t.getView());
+        return t == null ? "" : Support.texts(t.getView());
     }
 
     /** Starts the activity the screen asked for, from the intent it started. */
@@ -122,7 +122,7 @@ public class AddressBookTest {
         }
     }
 
-    private static View rowOf(RecyclerView rows, String text) {
+    static View rowOf(ViewGroup rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (Support.texts(rows.getChildAt(i)).contains(text)) {
                 return rows.getChildAt(i);
@@ -195,7 +195,7 @@ public class AddressBookTest {
     @Test
     public void addingAnAddressWithACityPickedIsStoredAndListed() throws Exception {
         String mobile = "13900110001";
-        UserBean user = Support.login(mobile);
+        Support.login(mobile);
         ReceiveAddressListActivity list = Robolectric.buildActivity(ReceiveAddressListActivity.class).setup().get();
         waitText(list.getWindow().getDecorView(), "暂无收货地址");
 
@@ -209,7 +209,6 @@ public class AddressBookTest {
         pickArea(edit, 0, 1, 0);
         assertEquals("广东省 广州市 天河区", edit.tvAddress.getText().toString());
         edit.editDetailAddress.setText("天河路385号太古汇");
-        Support.shot(edit, "orders-39-edit-address");
         tap(edit.tvRight);
         until(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -276,7 +275,7 @@ public class AddressBookTest {
     @Test
     public void anAddressWithNoPhoneIsRefusedOnTheScreen() throws Exception {
         String mobile = "13900110003";
-        UserBean user = Support.login(mobile);
+        Support.login(mobile);
         EditReceiveAddressActivity edit = Robolectric.buildActivity(EditReceiveAddressActivity.class,
                 new Intent().putExtra("isEdit", false)).setup().get();
         edit.editName.setText("赵六");
@@ -285,10 +284,8 @@ public class AddressBookTest {
         tap(edit.tvRight);
         assertTrue(toast(), toast().contains("请输入手机号码"));
         edit.editPhone.setText("1391234");
-                tap(edit.tvRight);
+        tap(edit.tvRight);
         assertTrue(toast(), toast().contains("请输入正确格式的手机号"));
-        Thread.sleep(300);
-        until(() -> true);
         assertFalse(edit.isFinishing());
         assertTrue(rowsOf("addresses", mobile).isEmpty());
     }

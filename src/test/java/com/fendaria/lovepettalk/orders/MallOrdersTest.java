@@ -1,6 +1,8 @@
 package com.fendaria.lovepettalk.orders;
 
 import static com.fendaria.lovepettalk.orders.AddressBookTest.follow;
+import static com.fendaria.lovepettalk.orders.AddressBookTest.rowOf;
+import static com.fendaria.lovepettalk.orders.AddressBookTest.returnResult;
 import static com.fendaria.lovepettalk.orders.AddressBookTest.rowsOf;
 import static com.fendaria.lovepettalk.orders.AddressBookTest.shownDialog;
 import static com.fendaria.lovepettalk.orders.AddressBookTest.tap;
@@ -12,25 +14,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.fendaria.lib.imagepicker.ImageGridActivity;
+import com.fendaria.lib.imagepicker.bean.ImageItem;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.bean.UserBean;
+import com.fendaria.lovepettalk.mvp.ui.address.ReceiveAddressListActivity;
+import com.fendaria.lovepettalk.mvp.ui.mall.ApplyDrawbackActivity;
 import com.fendaria.lovepettalk.mvp.ui.mall.BuyMallOrderActivity;
+import com.fendaria.lovepettalk.mvp.ui.mall.DrawbackDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.mall.MallOrderDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.mall.MallOrderListActivity;
+import com.fendaria.lovepettalk.mvp.ui.mall.RefundlOrderListActivity;
+import com.fendaria.lovepettalk.mvp.ui.mine.exchange.ExchangeActivity;
+import com.fendaria.lovepettalk.widget.CustomerDialog;
 import com.fendaria.lovepettalk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -41,11 +55,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Jobs 34–38: buying from the cart, the order list and detail, refunds and the refund list. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +99,11 @@ public class MallOrdersTest {
             }
         }
         throw new AssertionError("no order " + orderId);
+    }
+
+    /** How many pay requests the stand-in got for an order. */
+    private static long payments(String orderId) {
+        return rowsOf("payments", null).stream().filter(p -> orderId.equals(p.getString("orderId"))).count();
     }
 
     /** Puts WeChat on the phone (the app checks for it before paying). */
@@ -120,6 +143,13 @@ public class MallOrdersTest {
         return Robolectric.buildActivity(MallOrderListActivity.class, open).setup().get();
     }
 
+    /** The intent the order list opens a detail with. */
+    private static Intent detailIntent(String orderId) {
+        Activity from = caller();
+        MallOrderDetailActivity.startActivity(from, orderId);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** The list of the page the order list shows now. */
     private static RecyclerView currentPage(MallOrderListActivity list) {
         ViewPager pager = list.vpContent;
@@ -131,15 +161,6 @@ public class MallOrdersTest {
             }
         }
         throw new AssertionError("no current page");
-    }
-
-    static View rowOf(ViewGroup rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Support.texts(rows.getChildAt(i)).contains(text)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + Support.texts(rows));
     }
 
     @Test
@@ -157,14 +178,13 @@ public class MallOrdersTest {
         waitText(buy.getWindow().getDecorView(), "冻干鸡肉粒");
         assertEquals("陈大宝", buy.tvReceiverName.getText().toString());
         assertEquals("广东省深圳市南山区科技园科苑路8号", buy.tvReceiverAddress.getText().toString());
-        Support.shot(buy, "orders-34-confirm-order");
 
         Thread.sleep(1500);
         tap(buy.findViewById(R.id.stv_buy));
         until(() -> !rowsOf("mallOrders", mobile).isEmpty());
         String orderId = rowsOf("mallOrders", mobile).get(0).getString("orderId");
         // the WeChat pay request is made; billing leaves the order unpaid
-        until(() -> rowsOf("payments", null).stream().anyMatch(p -> orderId.equals(p.getString("orderId"))));
+        until(() -> payments(orderId) == 1);
         assertEquals(0, storedOrder(mobile, orderId).getIntValue("orderStatus"));
         assertTrue(rowsOf("cart", mobile).isEmpty());
 
@@ -174,6 +194,14 @@ public class MallOrdersTest {
         MallOrderDetailActivity detail = follow(buy, MallOrderDetailActivity.class).get();
         waitText(detail.tvStatus, "待付款");
         assertEquals("立即付款", detail.stvBuy.getText().toString());
+        // paying the pending order from its detail asks WeChat again
+        Thread.sleep(1500);
+        tap(detail.stvBuy);
+        until(() -> payments(orderId) == 2);
+        assertTrue(rowsOf("payments", null).stream().filter(p -> orderId.equals(p.getString("orderId")))
+                .allMatch(p -> p.getIntValue("payWay") == 1 && "mall".equals(p.getString("orderType"))));
+        weChatAnswers(-2);
+        assertEquals(0, storedOrder(mobile, orderId).getIntValue("orderStatus"));
 
         MallOrderListActivity list = orderList(1);
         RecyclerView toPay = currentPage(list);
@@ -181,7 +209,6 @@ public class MallOrdersTest {
         View row = rowOf(toPay, "冻干鸡肉粒");
         assertTrue(Support.texts(row).contains("待付款"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_pay).getVisibility());
-        Support.shot(list, "orders-36-to-pay");
     }
 
     @Test
@@ -210,8 +237,7 @@ public class MallOrdersTest {
         assertEquals("确认收货", shipped.stvBuy.getText().toString());
         assertEquals(View.VISIBLE, shipped.mIncludeLogistics.getVisibility());
         until(() -> shipped.mStatusView.getViewStatus() == 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        System.out.println("DBGTEXT " + Support.texts(shipped.getWindow().getDecorView()));
+        waitText(shipped.rcyGoods, "猫咪益生菌");
         Support.shot(shipped, "orders-35-to-receive");
         tap(shipped.mIncludeLogistics);
         Intent web = shadowOf(shipped).getNextStartedActivity();
@@ -220,7 +246,7 @@ public class MallOrdersTest {
 
         Thread.sleep(1500);
         tap(shipped.stvBuy);
-        androidx.fragment.app.DialogFragment ask = shownDialog(shipped);
+        DialogFragment ask = shownDialog(shipped);
         assertEquals("是否确认收货？", Support.texts(ask.getDialog().getWindow().getDecorView()).split("\n")[0]);
         tap(ask.getDialog().findViewById(R.id.tv_ok));
         until(() -> storedOrder(mobile, orderId).getIntValue("orderStatus") == 3);
@@ -232,10 +258,147 @@ public class MallOrdersTest {
         waitText(currentPage(done), "猫咪益生菌");
     }
 
-    /** The intent the order list opens a detail with. */
-    private static Intent detailIntent(String orderId) {
-        Activity from = caller();
-        MallOrderDetailActivity.startActivity(from, orderId);
-        return shadowOf(from).getNextStartedActivity();
+    @Test
+    public void aBoughtVipCodeIsOfferedForActivation() throws Exception {
+        String mobile = "13900120003";
+        UserBean user = Support.login(mobile);
+        String orderId = order(user, "G6", "月卡", "GI61");
+        installWeChat();
+        Support.call("test-only/markPaid?orderId=" + orderId);
+        String code = storedOrder(mobile, orderId).getString("vipCode");
+        assertTrue(code, code.startsWith("VIP"));
+
+        // back from WeChat the detail opens, and WeChat's "paid" answer arrives as it loads
+        Activity buy = caller();
+        MallOrderDetailActivity.startActivityFromPay(buy, orderId);
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
+                shadowOf(buy).getNextStartedActivity()).setup().get();
+        weChatAnswers(0);
+        until(() -> ShadowDialog.getLatestDialog() instanceof CustomerDialog && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Support.texts(dialog), Support.texts(dialog).contains("您购买的会员兑换码为:\n" + code));
+        tap(dialog.findViewById(R.id.dialog_sureButton));
+        Intent exchange = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ExchangeActivity.class.getName(), exchange.getComponent().getClassName());
+        assertEquals(code, exchange.getStringExtra("code"));
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        waitText(detail.tvStatus, "待发货");
+    }
+
+    @Test
+    public void aRefundWithAPictureIsStoredListedAndCancelled() throws Exception {
+        String mobile = "13900120004";
+        UserBean user = Support.login(mobile);
+        String orderId = order(user, "G3", "100g", "GI31");
+        Support.call("test-only/markPaid?orderId=" + orderId);
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, detailIntent(orderId)).setup().get();
+        waitText(detail.tvStatus, "待发货");
+        assertEquals("申请退款", detail.stvRefund.getText().toString());
+        tap(detail.stvRefund);
+        ApplyDrawbackActivity apply = follow(detail, ApplyDrawbackActivity.class).get();
+        waitText(apply.rcyGoods, "冻干鸡肉粒");
+
+        // one picture from the gallery
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(apply.rcyUploadPic.getChildAt(0).findViewById(R.id.csl_default_pic));
+        DialogFragment photos = shownDialog(apply);
+        tap(photos.getDialog().findViewById(R.id.tv_callery));
+        Intent picker = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "parcel.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        shadowOf(apply).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items",
+                new ArrayList<>(Collections.singletonList(item))));
+        until(() -> apply.rcyUploadPic.getChildCount() == 2);
+        apply.etReason.setText("包装破损，不想要了");
+        tap(apply.findViewById(R.id.stv_submit));
+        until(apply::isFinishing);
+
+        JSONObject refund = rowsOf("refunds", mobile).get(0);
+        assertEquals("包装破损，不想要了", refund.getString("refundReason"));
+        assertEquals(storedOrder(mobile, orderId).getIntValue("payAmount"), refund.getIntValue("refundAmount"));
+        String url = refund.getJSONArray("refundEvidenceImageUrl").getString(0);
+        assertTrue(url, url.startsWith(Support.server() + "upload-api/files/"));
+
+        DrawbackDetailActivity refundDetail = follow(apply, DrawbackDetailActivity.class).get();
+        waitText(refundDetail.tvStatus, "平台待处理");
+        assertEquals("包装破损，不想要了", refundDetail.tvReason.getText().toString());
+        assertEquals("审核中，请耐心等待...", refundDetail.tvStatusAttention.getText().toString());
+        waitText(refundDetail.rcyGoods, "冻干鸡肉粒");
+
+        // the refund list, as Mine opens it
+        RefundlOrderListActivity refunds = Robolectric.buildActivity(RefundlOrderListActivity.class).setup().get();
+        waitText(refunds.baseRcy, "冻干鸡肉粒");
+        View row = rowOf(refunds.baseRcy, "冻干鸡肉粒");
+        assertTrue(Support.texts(row).contains("平台待处理"));
+        tap(row);
+        Intent again = shadowOf(refunds).getNextStartedActivity();
+        assertEquals(DrawbackDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(orderId, again.getStringExtra("mall_order_id "));
+
+        tap(refundDetail.stvCancel);
+        DialogFragment ask = shownDialog(refundDetail);
+        tap(ask.getDialog().findViewById(R.id.tv_ok));
+        until(() -> rowsOf("refunds", mobile).get(0).getIntValue("refundStatus") == 4);
+        waitText(refundDetail.tvStatus, "已取消");
+        assertEquals(View.GONE, refundDetail.constlBuy.getVisibility());
+    }
+
+    @Test
+    public void aRefundWithNoReasonIsRefused() throws Exception {
+        String mobile = "13900120005";
+        UserBean user = Support.login(mobile);
+        String orderId = order(user, "G3", "100g", "GI31");
+        Support.call("test-only/markPaid?orderId=" + orderId);
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, detailIntent(orderId)).setup().get();
+        waitText(detail.stvRefund, "申请退款");
+        tap(detail.stvRefund);
+        ApplyDrawbackActivity apply = follow(detail, ApplyDrawbackActivity.class).get();
+        apply.etReason.setText("   ");
+        tap(apply.findViewById(R.id.stv_submit));
+        assertTrue(toast(), toast().contains("请填写退款原因"));
+        assertFalse(apply.isFinishing());
+        assertTrue(rowsOf("refunds", mobile).isEmpty());
+    }
+
+    @Test
+    public void anAddressPickedFromTheBookIsTheOneTheOrderGoesTo() throws Exception {
+        String mobile = "13900120006";
+        UserBean user = Support.login(mobile);
+        address(user);
+        Support.post("pet-user-front/mine/addAddress", "{\"contactName\":\"周小满\",\"contactMobile\":\"13600000000\","
+                + "\"province\":\"上海市\",\"provinceId\":\"310000\",\"city\":\"上海市\",\"cityId\":\"310100\",\"area\":\"徐汇区\","
+                + "\"areaId\":\"310104\",\"extAddress\":\"漕溪北路88号\",\"defaultStatus\":\"0\"}", user.token);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G4\",\"specList\":[\"标准版\"],\"quantity\":1}", user.token);
+
+        Activity cart = caller();
+        BuyMallOrderActivity.startActivity(cart, List.of("GI41"));
+        ActivityController<BuyMallOrderActivity> ctl = Robolectric.buildActivity(BuyMallOrderActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup();
+        BuyMallOrderActivity buy = ctl.get();
+        waitText(buy.tvReceiverName, "陈大宝");
+        tap(buy.findViewById(R.id.constl_address));
+        Intent pick = shadowOf(buy).peekNextStartedActivity();
+        ReceiveAddressListActivity book = follow(buy, ReceiveAddressListActivity.class).get();
+        ctl.pause().stop();
+        waitText(book.recyclerView, "漕溪北路88号");
+        tap(rowOf(book.recyclerView, "周小满"));
+        assertTrue(book.isFinishing());
+        returnResult(buy, pick, book);
+        ctl.restart().resume();
+        waitText(buy.tvReceiverName, "周小满");
+        assertEquals("上海市上海市徐汇区漕溪北路88号", buy.tvReceiverAddress.getText().toString());
+
+        Thread.sleep(1500);
+        tap(buy.findViewById(R.id.stv_buy));
+        until(() -> !rowsOf("mallOrders", mobile).isEmpty());
+        JSONObject sent = rowsOf("mallOrders", mobile).get(0).getJSONObject("userAddressInfo");
+        assertEquals("周小满", sent.getString("contactName"));
     }
 }

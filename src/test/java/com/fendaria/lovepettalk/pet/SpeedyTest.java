@@ -80,12 +80,7 @@ public class SpeedyTest {
         // the symptoms are listed and the user's pets have been fetched
         await(() -> find(ai.bottomView.recyclerView, "呕吐") != null && !ai.petList.isEmpty());
         click(row(find(ai.bottomView.recyclerView, "呕吐")));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG clicked");
-        try { await(() -> shown(ai, PetListDialog.class) != null); } catch (AssertionError e) {
-            System.out.println("DBG frags " + ai.getSupportFragmentManager().getFragments() + " pets=" + ai.petList + " finishing=" + ai.isFinishing() + " texts=" + Support.texts(ai.getWindow().getDecorView()).replace('\n', '|'));
-            for (Fragment f : ai.getSupportFragmentManager().getFragments()) System.out.println("DBG f " + f + " dialog=" + ((DialogFragment) f).getDialog() + " added=" + f.isAdded());
-            throw e; }
+        await(() -> shown(ai, PetListDialog.class) != null);
         View dialog = shown(ai, PetListDialog.class).getDialog().getWindow().getDecorView();
         Support.shot(ai, "speedy-ai");
         Support.shot(dialog, "speedy-ai-pets");
@@ -171,12 +166,14 @@ public class SpeedyTest {
         assertEquals("S1", detail.getStringExtra("symptomId"));
     }
 
-    /** The sheet's "AI" entry: with no consult going on, the AI chat opens. */
+    /** The sheet's "AI" entry: with no consult going on, the AI chat opens and greets. */
     private static AiSpeedyActivity aiConsult() throws Exception {
         SpeedyIndexActivity sheet = sheet();
         click(sheet.findViewById(R.id.speedyAi));
         await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(AiSpeedyActivity.class, next(AiSpeedyActivity.class)).setup().get();
+        AiSpeedyActivity ai = Robolectric.buildActivity(AiSpeedyActivity.class, next(AiSpeedyActivity.class)).setup().get();
+        await(() -> find(ai.recyclerView, "你好，我是AI小看，请告诉我毛孩子哪里不舒服？") != null);
+        return ai;
     }
 
     /** The centre button of the main screen opens the quick-consult sheet. */
