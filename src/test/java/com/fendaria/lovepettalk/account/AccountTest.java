@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -70,7 +70,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** Job 9: the profile (nickname, sex, birthday), logging out from settings, cancelling the account. */
+/**
+ * Job 9: the profile (nickname, sex, birthday, area, avatar), the settings' rows (feedback, about,
+ * agreements, system permissions, cache, WeChat), logging out, and cancelling the account.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {

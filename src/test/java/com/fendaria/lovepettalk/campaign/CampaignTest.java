@@ -83,6 +83,8 @@ public class CampaignTest {
         assertEquals("ACT2", open.getStringExtra("activityId"));
 
         ActWebActivity page = Robolectric.buildActivity(ActWebActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Support.shot(page, "tmp-act-web");
         String url = page.getWebView().getUrl();
         assertTrue(url, url.startsWith(Constant.WEB_ROOT_URL + "activity/activitylottery/ACT2?client=Android"));
     }
@@ -149,6 +151,7 @@ public class CampaignTest {
 
         PrizeListActivity list = Robolectric.buildActivity(PrizeListActivity.class).setup().get();
         until(() -> find(list.baseRcy, "宠物双肩背包") != null);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Support.shot(list, "campaign-prize-list");
         tap(row(list.baseRcy, "宠物双肩背包").findViewById(R.id.stv_draw));
         Intent toDetail = shadowOf(list).getNextStartedActivity();
@@ -156,6 +159,8 @@ public class CampaignTest {
 
         PrizeDetailActivity detail = Robolectric.buildActivity(PrizeDetailActivity.class, toDetail).setup().get();
         until(() -> "立即领取".contentEquals(detail.draw_tv.getText()));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Support.shot(detail, "tmp-prize-detail");
         tap(detail.draw_tv);
         Intent toOrder = shadowOf(detail).getNextStartedActivity();
         assertEquals(PrizeOrderActivity.class.getName(), toOrder.getComponent().getClassName());

@@ -101,6 +101,7 @@ public class ShareAndLinkTest {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, toReport).setup().get();
         until(() -> find(report.recyclerView, "内容令人反感") != null);
         tap(find(report.recyclerView, "内容令人反感"));
+        Support.shot(report, "tmp-report");
         tap(report.commitTV);
         until(() -> "提交成功".equals(toast()));
         String reports = Support.call("test-only/store?kind=reports");

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -28,6 +29,7 @@ import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MyPreviewActivity;
 import com.fendaria.lovepettalk.mvp.ui.pet.AddPetActivity;
 import com.fendaria.lovepettalk.mvp.ui.pet.PetBreedActivity;
+import com.fendaria.lovepettalk.mvp.ui.pet.PetBreedSearchActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,6 +97,26 @@ public class PetTest {
         assertEquals("B13", pet.getString("petBreedId"));
         MainActivity again = main();
         await(() -> Support.texts(home(again).petNameView).contains("年糕"));
+        Support.shot(again, "pet-home");
+    }
+
+    @Test
+    public void aBreedFoundBySearchComesBackThroughTheBreedList() throws Exception {
+        Intent toBreed = new Intent().putExtra("petClassId", "2");
+        PetBreedActivity breed = Robolectric.buildActivity(PetBreedActivity.class, toBreed).setup().get();
+        await(() -> find(breed.recyclerView, "搜索品种") != null);
+        click(breed.findViewById(R.id.searchBg));
+        Intent toSearch = shadowOf(breed).getNextStartedActivityForResult().intent;
+        PetBreedSearchActivity search = Robolectric.buildActivity(PetBreedSearchActivity.class, toSearch).setup().get();
+        search.editBreed.setText("田园");
+        await(() -> find(search.rvSearch, "中华田园犬") != null);
+        Support.shot(search, "pet-breed-search");
+        assertNull(find(search.rvSearch, "柯基犬"));
+        click(row(find(search.rvSearch, "中华田园犬")));
+        shadowOf(breed).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertTrue(breed.isFinishing());
+        assertEquals("B24", shadowOf(breed).getResultIntent().getStringExtra("petBreedId"));
+        assertEquals("中华田园犬", shadowOf(breed).getResultIntent().getStringExtra("petBreedName"));
     }
 
     @Test
@@ -268,6 +290,15 @@ public class PetTest {
 
     static String toast() {
         return Support.texts(ShadowToast.getLatestToast().getView()).trim();
+    }
+
+    /** The list row that holds this text. */
+    static View row(TextView text) {
+        View v = text;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The shown TextView whose text is exactly this. */

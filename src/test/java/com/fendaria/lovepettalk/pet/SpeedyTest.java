@@ -6,6 +6,7 @@ import static com.fendaria.lovepettalk.pet.PetTest.find;
 import static com.fendaria.lovepettalk.pet.PetTest.main;
 import static com.fendaria.lovepettalk.pet.PetTest.next;
 import static com.fendaria.lovepettalk.pet.PetTest.picker;
+import static com.fendaria.lovepettalk.pet.PetTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -143,11 +142,13 @@ public class SpeedyTest {
     public void selfCheckResultListsTheSymptomsAndOpensOne() throws Exception {
         Support.login("13900000202");
         SpeedyIndexActivity sheet = sheet();
+        Support.shot(sheet, "speedy-sheet");
         click(sheet.findViewById(R.id.speedyRocbot));
         Intent toWeb = shadowOf(sheet).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), toWeb.getComponent().getClassName());
         assertEquals(Constant.WEB_ROOT_URL + "aicheck", toWeb.getStringExtra("web_url"));
         CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, toWeb).setup().get();
+        Support.shot(web, "speedy-web");
 
         // the page's result link, as its script builds it
         String pet = "{\"nickName\":\"团子\",\"petClass\":\"1\",\"petSex\":\"1\",\"keyWords\":\"呕吐,腹泻\",\"showSymptom\":\"呕吐,腹泻\"}";
@@ -192,15 +193,6 @@ public class SpeedyTest {
             }
         }
         return null;
-    }
-
-    /** The list row that holds this text. */
-    private static View row(TextView text) {
-        View v = text;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** The page asks the web view to open a link; the screen's client decides. */

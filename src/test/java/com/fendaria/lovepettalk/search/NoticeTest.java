@@ -37,7 +37,7 @@ public class NoticeTest {
 
     private static PetNoticeListActivity openList() throws InterruptedException {
         PetNoticeListActivity list = Robolectric.buildActivity(PetNoticeListActivity.class, new Intent()).setup().get();
-        until(() -> rows(list.rcy) == 3);
+        until(() -> list.rcy.getAdapter().getItemCount() == 3 && rows(list.rcy) > 0);
         return list;
     }
 
