@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,6 +215,21 @@ public class CampaignTest {
         Intent report = shadowOf(page).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("虚假宣传", report.getStringExtra("content"));
+    }
+
+    @Test
+    public void aCampaignPageSharesItselfWithTheCampaignsShareText() throws Exception {
+        ActWebActivity vote = campaign("ACT1", "1");
+        link(vote.webViewClient, vote.getWebView(), "protocol://share");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy_link));
+        ClipboardManager clip = (ClipboardManager) vote.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(Constant.WEB_ROOT_URL + "activity/ACT1", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // the lottery page's own WeChat button, with WeChat absent
+        ActWebActivity lottery = campaign("ACT2", "4");
+        link(lottery.webViewClient, lottery.getWebView(), "protocol://shareWeChat?url=" + Constant.WEB_ROOT_URL + "activity/activitylottery/ACT2");
+        until(() -> "请先安装微信".equals(toast()));
     }
 
     // ---------------------------------------------------------------- helpers

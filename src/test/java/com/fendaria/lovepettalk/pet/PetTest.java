@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,8 +63,8 @@ public class PetTest {
     @Test
     public void addPetWithBreedFromTheListIsStoredAndHomeShowsIt() throws Exception {
         UserBean user = Support.login("13900000101");
-        MainActivity main = main();
-        HomeFragment home = home(main);
+        ActivityController<MainActivity> mainScreen = mainScreen();
+        HomeFragment home = home(mainScreen.get());
         await(() -> home.petRecyclerView.findViewHolderForAdapterPosition(0) != null);
         click(home.petRecyclerView.findViewHolderForAdapterPosition(0).itemView);
         AddPetActivity add = Robolectric.buildActivity(AddPetActivity.class, next(AddPetActivity.class)).setup().get();
@@ -78,7 +79,6 @@ public class PetTest {
         Intent toBreed = next(PetBreedActivity.class);
         PetBreedActivity breed = Robolectric.buildActivity(PetBreedActivity.class, toBreed).setup().get();
         await(() -> find(breed.recyclerView, "暹罗猫") != null);
-        Support.shot(breed, "pet-breed");
         click(find(breed.recyclerView, "暹罗猫"));
         assertTrue(breed.isFinishing());
         shadowOf(add).receiveResult(toBreed, Activity.RESULT_OK, shadowOf(breed).getResultIntent());
@@ -95,9 +95,8 @@ public class PetTest {
         JSONObject pet = pets(user).getJSONObject(0);
         assertEquals("年糕", pet.getString("nickName"));
         assertEquals("B13", pet.getString("petBreedId"));
-        MainActivity again = main();
-        await(() -> Support.texts(home(again).petNameView).contains("年糕"));
-        Support.shot(again, "pet-home");
+        mainScreen.pause().resume();
+        await(() -> Support.texts(home.petNameView).contains("年糕"));
     }
 
     @Test
@@ -110,7 +109,6 @@ public class PetTest {
         PetBreedSearchActivity search = Robolectric.buildActivity(PetBreedSearchActivity.class, toSearch).setup().get();
         search.editBreed.setText("田园");
         await(() -> find(search.rvSearch, "中华田园犬") != null);
-        Support.shot(search, "pet-breed-search");
         assertNull(find(search.rvSearch, "柯基犬"));
         click(row(find(search.rvSearch, "中华田园犬")));
         shadowOf(breed).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
@@ -162,9 +160,8 @@ public class PetTest {
         AddPetActivity edit = openEditFromHome();
         await(() -> "豆包".equals(edit.nameEt.getText().toString()));
         click(edit.findViewById(R.id.toolbar_tv_right));
-        Dialog confirm = picker();
-        Support.shot(confirm.getWindow().getDecorView(), "pet-delete");
-        click(find(confirm.getWindow().getDecorView(), "确定"));
+        await(() -> picker() != null);
+        click(find(picker().getWindow().getDecorView(), "确定"));
         await(edit::isFinishing);
         assertEquals(0, pets(user).size());
     }
@@ -182,11 +179,9 @@ public class PetTest {
         ChooseCoverActivity cover = Robolectric.buildActivity(ChooseCoverActivity.class, toCover).setup().get();
         // the header (camera, album), then the three covers: position 2 is the second cover
         await(() -> cover.recyclerView.findViewHolderForAdapterPosition(3) != null);
-        Support.shot(cover, "pet-cover");
         click(cover.recyclerView.findViewHolderForAdapterPosition(2).itemView);
         Intent toPreview = shadowOf(cover).getNextStartedActivityForResult().intent;
         MyPreviewActivity preview = Robolectric.buildActivity(MyPreviewActivity.class, toPreview).setup().get();
-        Support.shot(preview, "pet-cover-preview");
         click(preview.findViewById(R.id.sureView));
         shadowOf(cover).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         await(cover::isFinishing);
@@ -223,9 +218,14 @@ public class PetTest {
     }
 
     static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.guideView).setVisibility(View.GONE);
-        return main;
+        return mainScreen().get();
+    }
+
+    /** The main screen on its Home tab, past the first-run guide. */
+    static ActivityController<MainActivity> mainScreen() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.guideView).setVisibility(View.GONE);
+        return screen;
     }
 
     static HomeFragment home(MainActivity main) {

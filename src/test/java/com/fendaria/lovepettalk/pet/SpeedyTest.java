@@ -82,7 +82,6 @@ public class SpeedyTest {
         await(() -> shown(ai, PetListDialog.class) != null);
         View dialog = shown(ai, PetListDialog.class).getDialog().getWindow().getDecorView();
         Support.shot(ai, "speedy-ai");
-        Support.shot(dialog, "speedy-ai-pets");
         click(row(find(dialog, "团子")));
         await(() -> shadowOf(ai).peekNextStartedActivity() != null);
 
@@ -113,7 +112,6 @@ public class SpeedyTest {
         click(add.petAgeView);
         await(() -> picker() != null && picker() != add.getDialog());
         click(find(picker().getWindow().getDecorView(), "确定"));
-        Support.shot(add.getDialog().getWindow().getDecorView(), "speedy-ai-add-pet");
         click(add.sureView);
         await(() -> shadowOf(ai).peekNextStartedActivity() != null);
 
@@ -142,13 +140,11 @@ public class SpeedyTest {
     public void selfCheckResultListsTheSymptomsAndOpensOne() throws Exception {
         Support.login("13900000202");
         SpeedyIndexActivity sheet = sheet();
-        Support.shot(sheet, "speedy-sheet");
         click(sheet.findViewById(R.id.speedyRocbot));
         Intent toWeb = shadowOf(sheet).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), toWeb.getComponent().getClassName());
         assertEquals(Constant.WEB_ROOT_URL + "aicheck", toWeb.getStringExtra("web_url"));
         CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, toWeb).setup().get();
-        Support.shot(web, "speedy-web");
 
         // the page's result link, as its script builds it
         String pet = "{\"nickName\":\"团子\",\"petClass\":\"1\",\"petSex\":\"1\",\"keyWords\":\"呕吐,腹泻\",\"showSymptom\":\"呕吐,腹泻\"}";
@@ -158,7 +154,6 @@ public class SpeedyTest {
         DiagnosisResultActivity result = Robolectric.buildActivity(DiagnosisResultActivity.class, toResult).setup().get();
 
         await(() -> find(result.diseaseRecyclerView, "急性肠胃炎") != null);
-        Support.shot(result, "speedy-result");
         assertNotNull(find(result.symptomRecyclerView, "腹泻"));
         assertEquals("团子", result.petName.getText().toString());
         click(row(find(result.diseaseRecyclerView, "急性肠胃炎")));

@@ -17,11 +17,17 @@ import com.fendaria.lib.utils.CommonUtil;
 import com.fendaria.lib.widget.statusview.MultipleStatusView;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.base.BaseTFragment;
+import com.fendaria.lovepettalk.bean.LogisticsNoticeBean;
 import com.fendaria.lovepettalk.bean.OrderIdBean;
 import com.fendaria.lovepettalk.bean.RecentMsgBean;
+import com.fendaria.lovepettalk.bean.UnReadNoticeBean;
 import com.fendaria.lovepettalk.mvp.adapter.ChatNoticeAdapter;
+import com.fendaria.lovepettalk.mvp.adapter.LogisticsNoticeAdapter;
 import com.fendaria.lovepettalk.mvp.contract.NoticeContract;
+import com.fendaria.lovepettalk.mvp.present.LogisticsNoticesPresent;
 import com.fendaria.lovepettalk.mvp.present.NoticeCenterPresent;
+import com.fendaria.lovepettalk.mvp.present.UnReadNumPresent;
+import com.fendaria.lovepettalk.mvp.ui.mall.MallOrderDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.chat.MessageChatActivity;
 import com.fendaria.lovepettalk.mvp.ui.chat.messageHelper.MessageUtil;
 import com.fendaria.lovepettalk.mvp.ui.chat.messageHelper.TeamExtBean;
@@ -41,24 +47,42 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息中心: an entry to the platform notices, a tip that leads to the push settings while inquiry
- * messages are switched off, and the inquiry chats (one per IM team) with their last message and
- * unread count. Tapping a chat looks up its order and opens it.
+ * 消息中心: an entry to the pet notices (red dot while unread), the push settings (title bar, and a
+ * tip while inquiry messages are switched off), the logistics notices (red dot while any is unread;
+ * read flags kept on the device) and the inquiry chats (one per IM team) with their last message
+ * and unread count. Tapping a logistics notice opens its order; tapping a chat looks up its order
+ * and opens the chat.
  */
-@CreatePresenter(presenter = NoticeCenterPresent.class)
-public class NoticeCenterFragment extends BaseTFragment implements NoticeContract.NoticeCenterView {
+@CreatePresenter(presenter = {NoticeCenterPresent.class, LogisticsNoticesPresent.class, UnReadNumPresent.class})
+public class NoticeCenterFragment extends BaseTFragment implements NoticeContract.NoticeCenterView,
+        NoticeContract.ILogisticsNoticesView, NoticeContract.UnReadNumView {
 
     @PresenterVariable
     public NoticeCenterPresent presenter;
+    @PresenterVariable
+    public LogisticsNoticesPresent logisticsPresenter;
+    @PresenterVariable
+    public UnReadNumPresent unReadNumPresenter;
 
     public ToolbarView stlTitle;
     public RelativeLayout rlNotice;
     public LinearLayout tipsLl;
     public RecyclerView recyclerView;
     public MultipleStatusView statusView;
+    public View noticeDot;
+    public LinearLayout llLogistics;
+    public View logisticsDot;
+    public RecyclerView rvLogistics;
+    public View chatTitle;
 
     private ChatNoticeAdapter chatAdapter;
     private final List<RecentMsgBean> msgList = new ArrayList<>();
+    private LogisticsNoticeAdapter logisticsAdapter;
+    private final List<LogisticsNoticeBean> logisticsList = new ArrayList<>();
+    /**
+     * The server's red point for logistics notices (cleared once the user opens one).
+     */
+    private boolean logisticsUnread;
     /**
      * Whether the title bar shows a back button (true when the fragment fills an activity).
      */
@@ -89,6 +113,11 @@ public class NoticeCenterFragment extends BaseTFragment implements NoticeContrac
         tipsLl = findViewById(R.id.tipsLl);
         recyclerView = findViewById(R.id.recycler_view);
         statusView = findViewById(R.id.mult_status_view);
+        noticeDot = findViewById(R.id.iv_notice_dot);
+        llLogistics = findViewById(R.id.ll_logistics);
+        logisticsDot = findViewById(R.id.iv_logistics_dot);
+        rvLogistics = findViewById(R.id.rv_logistics);
+        chatTitle = findViewById(R.id.tv_chat_title);
         mBaseStatusView = statusView;
 
         stlTitle.setTitle("消息中心");
@@ -96,6 +125,12 @@ public class NoticeCenterFragment extends BaseTFragment implements NoticeContrac
         rlNotice.setOnClickListener(v -> startActivity(new Intent(mContext, PetNoticeListActivity.class)));
         tipsLl.setOnClickListener(v -> startActivity(new Intent(mContext, NoticeSettingActivity.class)));
         tipsLl.setVisibility(View.GONE);
+        stlTitle.getRightTextView().setOnClickListener(v -> startActivity(new Intent(mContext, NoticeSettingActivity.class)));
+
+        logisticsAdapter = new LogisticsNoticeAdapter(logisticsList);
+        rvLogistics.setLayoutManager(new LinearLayoutManager(mContext));
+        rvLogistics.setAdapter(logisticsAdapter);
+        logisticsAdapter.setOnItemClickListener(this::onLogisticsItemClick);
 
         chatAdapter = new ChatNoticeAdapter(msgList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -113,6 +148,9 @@ public class NoticeCenterFragment extends BaseTFragment implements NoticeContrac
     @Override
     public void requestData() {
         presenter.pushSettingDetail();
+        unReadNumPresenter.getUnReadNum(UnReadNumPresent.LOGISTICS_TYPE);
+        unReadNumPresenter.getUnReadNum(UnReadNumPresent.PET_TYPE);
+        logisticsPresenter.requestLogisticsList(1, pageSize);
         loadRecentChats();
     }
 
@@ -173,11 +211,88 @@ public class NoticeCenterFragment extends BaseTFragment implements NoticeContrac
             return;
         }
         chatAdapter.notifyDataSetChanged();
-        if (msgList.isEmpty()) {
-            showEmptyView("暂无问诊消息", R.mipmap.no_notice);
+        showLists();
+    }
+
+    /**
+     * Shows each list with its heading when it has rows; the empty view only when both are empty.
+     */
+    private void showLists() {
+        llLogistics.setVisibility(logisticsList.isEmpty() ? View.GONE : View.VISIBLE);
+        chatTitle.setVisibility(msgList.isEmpty() ? View.GONE : View.VISIBLE);
+        if (msgList.isEmpty() && logisticsList.isEmpty()) {
+            showEmptyView("暂无消息", R.mipmap.no_notice);
         } else {
             showContent();
         }
+    }
+
+    /**
+     * The logistics dot shows while the server reports unread ones or a listed one is not yet read.
+     */
+    private void showLogisticsDot() {
+        boolean unread = logisticsUnread;
+        for (LogisticsNoticeBean bean : logisticsList) {
+            unread |= !bean.isReaded;
+        }
+        logisticsDot.setVisibility(unread ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setUnReadNumData(UnReadNoticeBean unRead) {
+        if (unRead == null || logisticsDot == null) {
+            return;
+        }
+        if (unRead.readType == UnReadNumPresent.LOGISTICS_TYPE) {
+            logisticsUnread = unRead.readFlag == 1;
+            showLogisticsDot();
+        } else if (unRead.readType == UnReadNumPresent.PET_TYPE) {
+            noticeDot.setVisibility(unRead.readFlag == 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setDataList(int totalPage, List<LogisticsNoticeBean> datas) {
+        if (logisticsAdapter == null) {
+            return;
+        }
+        logisticsList.clear();
+        if (datas != null) {
+            logisticsList.addAll(datas);
+        }
+        logisticsAdapter.notifyDataSetChanged();
+        showLogisticsDot();
+        showLists();
+    }
+
+    /**
+     * No logistics notices: only that part is hidden, the chats stay.
+     */
+    @Override
+    public void showEmpty() {
+        if (logisticsAdapter == null) {
+            return;
+        }
+        logisticsList.clear();
+        logisticsAdapter.notifyDataSetChanged();
+        showLogisticsDot();
+        showLists();
+    }
+
+    /**
+     * Marks the notice read on the device (LitePal), then opens its order.
+     */
+    private void onLogisticsItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (CommonUtil.isFastClick()) {
+            return;
+        }
+        LogisticsNoticeBean bean = logisticsList.get(position);
+        bean.isReaded = true;
+        bean.save();
+        logisticsUnread = false;
+        logisticsAdapter.notifyItemChanged(position);
+        showLogisticsDot();
+        MallOrderDetailActivity.startActivity(mContext, bean.orderId);
     }
 
     private void onChatItemClick(BaseQuickAdapter adapter, View view, int position) {
