@@ -21,6 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.fendaria.lovepettalk.bean.UserBean;
 
 import backend.BackendServer;
@@ -74,7 +75,7 @@ public final class Support {
         code.find();
         String answer = post("pet-user-front/login/userCenter/doLogin",
                 "{\"mobile\":\"" + mobile + "\",\"code\":\"" + code.group(1) + "\"}", null);
-        UserBean user = JSON.parseObject(JSON.parseObject(answer).getString("data"), UserBean.class);
+        UserBean user = new Gson().fromJson(JSON.parseObject(answer).getString("data"), UserBean.class);
         PetUserApp.updateUserBean(user);
         PetUserApp.updateIsLogin(true);
         return user;
