@@ -76,7 +76,6 @@ public class CampaignTest {
     public void theCampaignListOpensACampaignPage() throws Exception {
         HuoDongActivity list = Robolectric.buildActivity(HuoDongActivity.class).setup().get();
         until(() -> list.recyclerView.getChildCount() > 3);
-        Support.shot(list, "campaign-list");
         // row 0 is the "活动广场" header; the second campaign is the lottery ACT2
         tap(list.recyclerView.getChildAt(2));
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -84,8 +83,6 @@ public class CampaignTest {
         assertEquals("ACT2", open.getStringExtra("activityId"));
 
         ActWebActivity page = Robolectric.buildActivity(ActWebActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        Support.shot(page, "tmp-act-web");
         String url = page.getWebView().getUrl();
         assertTrue(url, url.startsWith(Constant.WEB_ROOT_URL + "activity/activitylottery/ACT2?client=Android"));
     }
@@ -141,6 +138,14 @@ public class CampaignTest {
         bridge.invoke(injected, Constant.WEB_ROOT_URL + "static/img/act1_theme.png", "0");
         Intent preview = shadowOf(page).getNextStartedActivity();
         assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        // a banner's pictures, from the page's own link
+        link(page.webViewClient, page.getWebView(), "protocol://app?operation=lunbo&imgurl=" + Constant.WEB_ROOT_URL
+                + "static/img/a.png," + Constant.WEB_ROOT_URL + "static/img/b.png&index=1");
+        preview = shadowOf(page).getNextStartedActivity();
+        assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(2, preview.getParcelableArrayListExtra("imagePaths").size());
+        assertEquals(1, preview.getIntExtra("position", 0));
     }
 
     @Test
@@ -152,16 +157,12 @@ public class CampaignTest {
 
         PrizeListActivity list = Robolectric.buildActivity(PrizeListActivity.class).setup().get();
         until(() -> find(list.baseRcy, "宠物双肩背包") != null);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        Support.shot(list, "campaign-prize-list");
         tap(row(list.baseRcy, "宠物双肩背包").findViewById(R.id.stv_draw));
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(PrizeDetailActivity.class.getName(), toDetail.getComponent().getClassName());
 
         PrizeDetailActivity detail = Robolectric.buildActivity(PrizeDetailActivity.class, toDetail).setup().get();
         until(() -> "立即领取".contentEquals(detail.draw_tv.getText()));
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        Support.shot(detail, "tmp-prize-detail");
         tap(detail.draw_tv);
         Intent toOrder = shadowOf(detail).getNextStartedActivity();
         assertEquals(PrizeOrderActivity.class.getName(), toOrder.getComponent().getClassName());

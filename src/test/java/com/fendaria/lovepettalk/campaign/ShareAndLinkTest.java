@@ -101,7 +101,6 @@ public class ShareAndLinkTest {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, toReport).setup().get();
         until(() -> find(report.recyclerView, "内容令人反感") != null);
         tap(find(report.recyclerView, "内容令人反感"));
-        Support.shot(report, "tmp-report");
         tap(report.commitTV);
         until(() -> "提交成功".equals(toast()));
         String reports = Support.call("test-only/store?kind=reports");
@@ -121,7 +120,6 @@ public class ShareAndLinkTest {
         main.findViewById(R.id.guideView).setVisibility(android.view.View.GONE);
         ShoppingMallGoodDetailActivity page = goods(toGoods);
         until(() -> page.getWebView() != null && (Constant.SHOP_MALL_GOODS_DETAILS + "G2?").equals(page.getWebView().getUrl()));
-        Support.shot(page, "campaign-link-goods");
     }
 
     @Test
@@ -184,6 +182,13 @@ public class ShareAndLinkTest {
             assertEquals("type " + kind[0], MainActivity.class.getName(), started.get(0).getComponent().getClassName());
             assertEquals("type " + kind[0], ((Class<?>) kind[3]).getName(), started.get(1).getComponent().getClassName());
         }
+        // a mini program target asks WeChat, which is absent here: nothing opens
+        AdsListBean mini = new AdsListBean();
+        mini.targetType = 14;
+        mini.targetContent = "pages/index/index";
+        PetCommonUtil.startAdsToIndicateActivity(host, true, mini);
+        assertNull(shadowOf(host).getNextStartedActivity());
+
         // each tap was reported to the server first
         until(() -> clicks().contains("\"key\":\"AD-31\""));
         assertTrue(clicks().contains("\"key\":\"AD-1\""));

@@ -31,6 +31,7 @@ import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
 import com.fendaria.lovepettalk.mvp.ui.chat.MessageChatActivity;
 import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
+import com.fendaria.lovepettalk.mvp.ui.pet.AddPetActivity;
 import com.fendaria.lovepettalk.mvp.ui.speedy.AiSpeedyActivity;
 import com.fendaria.lovepettalk.mvp.ui.speedy.DiagnosisResultActivity;
 import com.fendaria.lovepettalk.mvp.ui.speedy.SpeedyIndexActivity;
@@ -145,6 +146,11 @@ public class SpeedyTest {
         assertEquals(CommonWebActivity.class.getName(), toWeb.getComponent().getClassName());
         assertEquals(Constant.WEB_ROOT_URL + "aicheck", toWeb.getStringExtra("web_url"));
         CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, toWeb).setup().get();
+
+        // the page's "add a pet" link opens the pet form for a result
+        tapLink(web, "protocol://addPet");
+        Intent toAdd = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(AddPetActivity.class.getName(), toAdd.getComponent().getClassName());
 
         // the page's result link, as its script builds it
         String pet = "{\"nickName\":\"团子\",\"petClass\":\"1\",\"petSex\":\"1\",\"keyWords\":\"呕吐,腹泻\",\"showSymptom\":\"呕吐,腹泻\"}";

@@ -15,11 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.fendaria.lib.utils.SPUtils;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.mvp.ui.search.ResultActivity;
 import com.fendaria.lovepettalk.mvp.ui.search.SearchActivity;
+import com.fendaria.lovepettalk.mvp.ui.search.SearchActivityFragment;
 import com.fendaria.lovepettalk.mvp.ui.search.SearchCancelView;
 import com.fendaria.lovepettalk.mvp.ui.search.SearchDorctorFragment;
 import com.fendaria.lovepettalk.mvp.ui.search.SearchGoodsFragment;
@@ -35,10 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Job 13: searching the whole app from the search screen, its history and hot words. */
+/** Job 13: searching the whole app (doctors, knowledge, campaigns, goods), the history and hot words. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
@@ -91,7 +94,13 @@ public class SearchTest {
                 && rows(((SearchVideoFragment) page(result, SearchVideoFragment.class)).rvResult) == 1);
         assertTrue(texts(((SearchVideoFragment) page(result, SearchVideoFragment.class)).rvResult).contains("新手养猫指南"));
 
+        tap(clickable(result.magicIndicator, "活动"));
+        until(() -> page(result, SearchActivityFragment.class) != null
+                && rows(((SearchActivityFragment) page(result, SearchActivityFragment.class)).rvResult) == 1);
+        assertTrue(texts(((SearchActivityFragment) page(result, SearchActivityFragment.class)).rvResult).contains("猫派还是狗派"));
+
         tap(clickable(result.magicIndicator, "商品"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         until(() -> page(result, SearchGoodsFragment.class) != null
                 && rows(((SearchGoodsFragment) page(result, SearchGoodsFragment.class)).rvResult) == 2);
         String goods = texts(((SearchGoodsFragment) page(result, SearchGoodsFragment.class)).rvResult);
@@ -120,6 +129,23 @@ public class SearchTest {
         assertEquals(View.GONE, bar.constlHistroy.getVisibility());
         assertEquals("[]", SPUtils.getInstance("lover_pet_user").getString("history_list"));
         assertEquals(View.GONE, bar(openSearch()).constlHistroy.getVisibility());
+    }
+
+    @Test
+    public void aHotWordSearchesAndGoesFirstInAHistoryKeptToTen() throws Exception {
+        SPUtils.getInstance("lover_pet_user").put("history_list",
+                "[\"w1\",\"w2\",\"w3\",\"w4\",\"w5\",\"w6\",\"w7\",\"w8\",\"w9\",\"w10\"]");
+        SearchActivity search = openSearch();
+        SearchCancelView bar = bar(search);
+        until(() -> rows(bar.rvHot) == 5);
+        tap(bar.rvHot.getChildAt(0));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("猫粮", next.getStringExtra("search_keyword "));
+        List<String> history = JSON.parseArray(SPUtils.getInstance("lover_pet_user").getString("history_list"), String.class);
+        assertEquals(10, history.size());
+        assertEquals("猫粮", history.get(0));
+        assertEquals("w9", history.get(9));
     }
 
     @Test

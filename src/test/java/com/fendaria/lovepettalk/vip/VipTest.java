@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -198,7 +200,6 @@ public class VipTest {
         assertTrue(shown, shown.contains("/1个月") && shown.contains("/365天") && !shown.contains("瓦楞纸猫抓板"));
         RecyclerView rights = centre.findViewById(R.id.rv_right);
         assertEquals(3, rights.getAdapter().getItemCount());
-        Support.shot(centre, "vip-centre");
 
         // the super card's tab shows its own gifts
         tap(centre.vip_super_tv);
@@ -277,7 +278,6 @@ public class VipTest {
         assertEquals("9.0折", info.tvInquiryDiscount.getText().toString());
         assertEquals("9.5折", info.tvShopDiscount.getText().toString());
         assertEquals("剩余1个", info.tvGift.getText().toString());
-        Support.shot(info, "vip-info");
 
         tap(info.findViewById(R.id.tv_buy_record));
         BuyVipRecordActivity bought = follow(info, BuyVipRecordActivity.class);
@@ -309,7 +309,6 @@ public class VipTest {
         ConfirmGiftActivity confirm = follow(detail, ConfirmGiftActivity.class);
         waitText(confirm, "浙江省杭州市西湖区文三路1号");
         assertEquals("宠物发声玩具球", confirm.tvGiftName.getText().toString());
-        Support.shot(confirm, "vip-confirm-gift");
 
         tap(confirm.findViewById(R.id.stv_collect));
         until(() -> started(confirm));
@@ -372,7 +371,9 @@ public class VipTest {
         ExchangeListActivity list = Robolectric.buildActivity(ExchangeListActivity.class).setup().get();
         waitText(list, code);
         assertTrue(Support.texts(list.getWindow().getDecorView()).contains("会员有效期: 激活后30天"));
-        Support.shot(list, "vip-exchange-list");
+        tap(list.findViewById(R.id.stv_draw));
+        ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
