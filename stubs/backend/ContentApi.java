@@ -241,7 +241,13 @@ final class ContentApi {
                         "defaultPlayVideo", first, "videoId", first));
             }
         } else if (type == 8) {
-            for (Map<String, Object> a : st.all("activities")) if (Util.str(a.get("title")).contains(k)) l.add(Json.copy(a));
+            // the search index counts campaign status one higher than the campaign list (1 not started, 2 running, 3 ended)
+            for (Map<String, Object> a : st.all("activities")) {
+                if (!Util.str(a.get("title")).contains(k)) continue;
+                Map<String, Object> v = Json.copy(a);
+                v.put("status", String.valueOf(Util.num(a.get("status")) + 1));
+                l.add(v);
+            }
         } else if (type == 9) {
             for (Map<String, Object> sy : st.all("symptoms")) if ((Util.str(sy.get("symptomName")) + sy.get("shortIntroduction")).contains(k)) l.add(Json.copy(sy));
         }

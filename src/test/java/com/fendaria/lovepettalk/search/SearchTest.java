@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fendaria.lovepettalk.bean.ActivityBean;
 import com.fendaria.lib.utils.SPUtils;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
@@ -71,7 +74,7 @@ public class SearchTest {
     }
 
     @Test
-    public void searchingAWordShowsDoctorsVideosAndGoodsInTheirTabsAndJoinsTheHistory() throws Exception {
+    public void searchingAWordShowsItsMatchesInEachTabAndJoinsTheHistory() throws Exception {
         SearchActivity search = openSearch();
         SearchCancelView bar = bar(search);
         until(() -> bar.llHot.getVisibility() == View.VISIBLE && rows(bar.rvHot) == 5);
@@ -97,7 +100,11 @@ public class SearchTest {
         tap(clickable(result.magicIndicator, "活动"));
         until(() -> page(result, SearchActivityFragment.class) != null
                 && rows(((SearchActivityFragment) page(result, SearchActivityFragment.class)).rvResult) == 1);
-        assertTrue(texts(((SearchActivityFragment) page(result, SearchActivityFragment.class)).rvResult).contains("猫派还是狗派"));
+        RecyclerView campaigns = ((SearchActivityFragment) page(result, SearchActivityFragment.class)).rvResult;
+        assertEquals("ACT3", ((ActivityBean) ((BaseQuickAdapter<?, ?>) campaigns.getAdapter()).getItem(0)).getActivityId());
+        // a running campaign shows the "running" mark
+        ImageView status = campaigns.getChildAt(0).findViewById(R.id.statusImg);
+        assertEquals(R.mipmap.ic_jingxingzhong, shadowOf(status.getDrawable()).getCreatedFromResId());
 
         tap(clickable(result.magicIndicator, "商品"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest {
 
-    private static final AtomicInteger USERS = new AtomicInteger();
+    private static final AtomicInteger USERS = new AtomicInteger((int) (Math.random() * 9000));
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -69,7 +69,7 @@ public class VipTest {
 
     /** A fresh user, logged in as the login screen does. */
     private static UserBean login() throws Exception {
-        return Support.login("1370012" + String.format("%04d", USERS.incrementAndGet() + (int) (Math.random() * 9000)));
+        return Support.login("1370012" + String.format("%04d", USERS.incrementAndGet()));
     }
 
     /** The rows of one kind the stand-in keeps. */
