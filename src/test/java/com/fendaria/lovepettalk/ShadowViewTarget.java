@@ -3,8 +3,14 @@ package com.fendaria.lovepettalk;
 import androidx.collection.SimpleArrayMap;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.fendaria.lib.manager.AppManager;
+import com.fendaria.lib.rx.RxBus;
 import com.fendaria.lib.utils.CommonUtil;
 import com.fendaria.lib.utils.SPUtils;
+import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
+import com.fendaria.lovepettalk.utils.PetCommonUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -17,9 +23,11 @@ import java.util.Map;
 /**
  * On a device the application is created once per process. Robolectric creates it again for every
  * test in one JVM, and BaseApplication.onCreate sets Glide's view tag id first thing: here Glide
- * takes the same id again, the preference wrappers that live for a process forget the previous
- * test's files, and the click guards (ButterKnife's, re-enabled by a post the previous test may not
- * have run, and CommonUtil's) start open, as in a new process.
+ * takes the same id again, and what lives for a process starts empty, as in a new process: the
+ * preference wrappers forget the previous test's files, the event buses and the activity stack forget
+ * its activities (Robolectric never destroys them), the shown-message marks are cleared, and the
+ * click guards (ButterKnife's, re-enabled by a post the previous test may not have run, and
+ * CommonUtil's) start open.
  */
 @Implements(ViewTarget.class)
 public class ShadowViewTarget {
@@ -31,5 +39,10 @@ public class ShadowViewTarget {
         ReflectionHelpers.<Map<?, ?>>getStaticField(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP").clear();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
+        AppManager.getActivityStack().clear();
+        MainActivity.aliveMainAct = null;
+        PetCommonUtil.msgMap.clear();
     }
 }
