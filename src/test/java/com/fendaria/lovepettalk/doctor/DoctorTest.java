@@ -197,6 +197,8 @@ public class DoctorTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
         Support.waitFor(() -> followed.adapter.getData().size() == 1);
         assertEquals("李华", followed.adapter.getData().get(0).getDoctorName());
+        Thread.sleep(1500); // the fragment's lazy first load and its own request may both answer
+        Support.waitFor(() -> followed.adapter.getData().size() == 1);
         tap(followed.tvChooseAll);
         assertEquals("删除(1)", followed.tvDelete.getText().toString());
         tap(followed.tvDelete);
