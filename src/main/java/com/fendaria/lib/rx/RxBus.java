@@ -165,8 +165,8 @@ public class RxBus {
         LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(owner);
 
         return subject.cast(eventType)
-                .compose(provider.bindToLifecycle())//lifecylce 管控
                 .subscribeOn(Schedulers.io())
+                .compose(provider.bindToLifecycle())//lifecylce 管控
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError((e) -> {

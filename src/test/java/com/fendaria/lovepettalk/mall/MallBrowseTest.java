@@ -69,13 +69,20 @@ public class MallBrowseTest {
         });
     }
 
-    /** Goods names a goods list shows, top to bottom. */
+    /** Goods names a goods list shows, in adapter order; views still animating out are left aside. */
     private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
+        String[] byPosition = new String[list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()];
         for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getChildAdapterPosition(list.getChildAt(i));
             TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && position >= 0 && position < byPosition.length) {
+                byPosition[position] = name.getText().toString();
+            }
+        }
+        List<String> out = new ArrayList<>();
+        for (String name : byPosition) {
             if (name != null) {
-                out.add(name.getText().toString());
+                out.add(name);
             }
         }
         return out;
