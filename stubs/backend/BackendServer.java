@@ -60,6 +60,9 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final java.util.concurrent.ExecutorService pool;
+    /** App requests being served, and when the last one ended (test-only/quiet reads them). */
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone;
     private final String base;
     final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -156,6 +159,8 @@ public final class BackendServer {
         String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         path = URLDecoder.decode(path.startsWith("/") ? path.substring(1) : path, StandardCharsets.UTF_8);
         if (Boolean.getBoolean("lovepettalk.backend.log")) System.out.println("[backend stand-in] " + ex.getRequestMethod() + " /" + path);
+        boolean counted = !path.startsWith("test-only/");
+        if (counted) busy.incrementAndGet();
         try {
             if (path.startsWith("upload-api/files/")) {
                 String id = path.substring("upload-api/files/".length()).split("/")[0];
@@ -197,6 +202,11 @@ public final class BackendServer {
         } catch (Exception e) {
             e.printStackTrace();
             sendEnvelope(ex, 500, "服务异常: " + e, null);
+        } finally {
+            if (counted) {
+                lastDone = System.currentTimeMillis();
+                busy.decrementAndGet();
+            }
         }
     }
 
@@ -344,6 +354,8 @@ public final class BackendServer {
             return null;
         });
         pub("test-only/sms", q -> lastSmsCode(q.s("mobile")));
+        // True once no app request is in flight and none has ended for ms milliseconds.
+        pub("test-only/quiet", q -> busy.get() == 0 && System.currentTimeMillis() - lastDone >= q.i("ms", 300));
         pub("test-only/expireTokens", q -> {
             for (Map<String, Object> s : store.all("sessions")) s.put("expiresAt", 0L);
             return null;

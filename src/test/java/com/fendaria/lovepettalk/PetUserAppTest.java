@@ -21,7 +21,9 @@ import com.previewlibrary.ZoomMediaLoader;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,9 @@ import java.util.List;
 /** The application: what its onCreate starts, the saved login it restores, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class PetUserAppTest {
+
+    @Rule
+    public final TestRule settled = Support.settled();
 
     private final List<Integer> events = new ArrayList<>();
 

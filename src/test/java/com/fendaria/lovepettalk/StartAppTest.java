@@ -16,7 +16,9 @@ import com.fendaria.lovepettalk.mvp.ui.SplashActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
+
+    @Rule
+    public final TestRule settled = Support.settled();
 
     @BeforeClass
     public static void backend() throws Exception {

@@ -3,11 +3,16 @@ package com.fendaria.lovepettalk;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +39,29 @@ import backend.BackendServer;
 public final class Support {
 
     private Support() {
+    }
+
+    /**
+     * A rule for each test class: after each test, the app's requests still in flight come back
+     * and run while its screens are alive, so that none lands on the main looper while the next
+     * test sets up.
+     */
+    public static TestRule settled() {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    base.evaluate();
+                } finally {
+                    long end = System.currentTimeMillis() + 5000;
+                    while (!(shadowOf(Looper.getMainLooper()).isIdle() && call("test-only/quiet?ms=300").contains("\"data\":true"))
+                            && System.currentTimeMillis() < end) {
+                        ShadowLooper.idleMainLooper();
+                        Thread.sleep(50);
+                    }
+                }
+            }
+        };
     }
 
     /** Starts the backend stand-in once; call from @BeforeClass, before the app reads Constant. */

@@ -26,7 +26,9 @@ import com.fendaria.lovepettalk.mvp.ui.notice.NoticeHomeActivity;
 import com.fendaria.lovepettalk.mvp.ui.vip.VipCenterActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineMenuTest {
+
+    @Rule
+    public final TestRule settled = Support.settled();
 
     @BeforeClass
     public static void backend() throws Exception {

@@ -40,7 +40,9 @@ import com.fendaria.lovepettalk.widget.CustomerDialog;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,6 +69,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoctorTest {
+
+    @Rule
+    public final TestRule settled = Support.settled();
 
     private static final AtomicInteger USERS = new AtomicInteger();
 

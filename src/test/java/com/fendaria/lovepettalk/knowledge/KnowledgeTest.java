@@ -27,7 +27,9 @@ import com.fendaria.lovepettalk.mvp.ui.symptom.SymptomListActivity;
 import com.fendaria.lovepettalk.mvp.ui.video.LongVideoDetailActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnowledgeTest {
+
+    @Rule
+    public final TestRule settled = Support.settled();
 
     @BeforeClass
     public static void backend() throws Exception {

@@ -20,7 +20,9 @@ import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 8: staying logged in (token refresh) and being logged out (failed refresh, kicked out). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
+
+    @Rule
+    public final TestRule settled = Support.settled();
 
     @BeforeClass
     public static void backend() throws Exception {

@@ -31,7 +31,9 @@ import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingCartActivity;
 import com.fendaria.lovepettalk.mvp.ui.shoppingmall.ShoppingMallGoodDetailActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsAndCartTest {
+
+    @Rule
+    public final TestRule settled = Support.settled();
 
     @BeforeClass
     public static void backend() throws Exception {

@@ -28,7 +28,9 @@ import com.fendaria.lovepettalk.mvp.ui.address.EditReceiveAddressActivity;
 import com.fendaria.lovepettalk.mvp.ui.address.ReceiveAddressListActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressBookTest {
+
+    @Rule
+    public final TestRule settled = Support.settled();
 
     @BeforeClass
     public static void backend() throws Exception {

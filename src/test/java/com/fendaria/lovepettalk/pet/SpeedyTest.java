@@ -41,7 +41,9 @@ import com.fendaria.lovepettalk.widget.PetListDialog;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +66,9 @@ import java.util.Map;
 // instead of the JVM stopping on the missing library.
 @Config(instrumentedPackages = "org.libpag.PAGPlayer")
 public class SpeedyTest {
+
+    @Rule
+    public final TestRule settled = Support.settled();
 
     @BeforeClass
     public static void backend() throws Exception {
