@@ -243,8 +243,8 @@ public class InquiryTest {
         assertTrue(stored.getString("imgUrl").startsWith(Support.server() + "upload-api/files/"));
 
         InquiryAppealDetailActivity shown = start(InquiryAppealDetailActivity.class, shadowOf(appeal).getNextStartedActivity());
-        Support.waitFor(() -> "平台待处理".contentEquals(shown.tvAppealStatus.getText()));
-        assertEquals("专家回复太简单", shown.tvAppealReasonDesc.getText().toString());
+        Support.waitFor(() -> "专家回复太简单".contentEquals(shown.tvAppealReasonDesc.getText()));
+        assertEquals("平台待处理", shown.tvAppealStatus.getText().toString());
         assertEquals(stored.getString("appealId"), shown.tvAppealIdDesc.getText().toString());
     }
 
