@@ -9,6 +9,7 @@ import com.fendaria.lib.utils.CommonUtil;
 import com.fendaria.lib.utils.SPUtils;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
 import com.fendaria.lovepettalk.utils.PetCommonUtil;
+import com.netease.yunxin.kit.call.p2p.NECallEngine;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +26,8 @@ import java.util.Map;
  * test in one JVM, and BaseApplication.onCreate sets Glide's view tag id first thing: here Glide
  * takes the same id again, and what lives for a process starts empty, as in a new process: the
  * preference wrappers forget the previous test's files, the event buses and the activity stack forget
- * its activities (Robolectric never destroys them), the shown-message marks are cleared, and the
+ * its activities (Robolectric never destroys them), the call engine stand-in forgets the call
+ * delegates each IM login added, the shown-message marks are cleared, and the
  * click guards (ButterKnife's, re-enabled by a post the previous test may not have run, and
  * CommonUtil's) start open.
  */
@@ -44,5 +46,6 @@ public class ShadowViewTarget {
         AppManager.getActivityStack().clear();
         MainActivity.aliveMainAct = null;
         PetCommonUtil.msgMap.clear();
+        ReflectionHelpers.setStaticField(NECallEngine.class, "instance", null);
     }
 }
