@@ -223,7 +223,11 @@ public final class BackendServer {
             env.put("pageNum", 1);
         }
         env.put("data", data);
-        send(ex, 200, "application/json; charset=utf-8", Json.write(env).getBytes(StandardCharsets.UTF_8));
+        byte[] body;
+        synchronized (store) { // data may be the store's own rows, which other requests change
+            body = Json.write(env).getBytes(StandardCharsets.UTF_8);
+        }
+        send(ex, 200, "application/json; charset=utf-8", body);
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
