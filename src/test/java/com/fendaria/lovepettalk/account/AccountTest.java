@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +29,7 @@ import com.fendaria.lovepettalk.PetUserApp;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.bean.UserBean;
+import com.fendaria.lovepettalk.login.WeChatLoginTest;
 import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
 import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
@@ -47,9 +47,6 @@ import com.fendaria.lovepettalk.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -361,7 +358,7 @@ public class AccountTest {
 
         tap(setting.findViewById(R.id.ll_wechat));
         ctl.pause().stop();
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("code-158")).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, WeChatLoginTest.fromWeChat("code-158", "wechat_sdk_bind")).setup();
         ctl.restart().resume();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Support.waitFor(() -> "微信用户".equals(text(setting, R.id.tv_wechat)));
@@ -371,23 +368,6 @@ public class AccountTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         Support.waitFor(() -> "绑定微信".equals(text(setting, R.id.tv_wechat)));
         assertFalse(storedUser("13900000158").has("openId"));
-    }
-
-    /** The intent WeChat sends back when the user grants the settings' bind request (state "wechat_sdk_bind"). */
-    private static Intent fromWeChat(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "wechat_sdk_bind";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** From the settings' cancellation row through the notice to the confirm tap. */

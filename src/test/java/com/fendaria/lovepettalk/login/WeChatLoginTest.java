@@ -113,10 +113,15 @@ public class WeChatLoginTest {
 
     /** The intent WeChat sends back for a granted SendAuth request, built by the SDK's own sender. */
     private static Intent fromWeChat(String code) {
+        return fromWeChat(code, "wechat_sdk_demo_test");
+    }
+
+    /** The same for a request sent with this state ("wechat_sdk_bind" marks the settings' bind request). */
+    public static Intent fromWeChat(String code, String state) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
-        resp.state = "wechat_sdk_demo_test";
+        resp.state = state;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
