@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.fendaria.lovepettalk.Constant;
 import com.fendaria.lovepettalk.PetUserApp;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
-import com.fendaria.lovepettalk.base.BaseTActivity;
 import com.fendaria.lovepettalk.bean.DoctorListBean;
 import com.fendaria.lovepettalk.bean.UserBean;
 import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
@@ -32,7 +30,9 @@ import com.fendaria.lovepettalk.mvp.ui.doctor.DoctorDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.doctor.DoctorListActivity;
 import com.fendaria.lovepettalk.mvp.ui.inquiry.InquiryDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
+import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
 import com.fendaria.lovepettalk.mvp.ui.mine.AttentionDoctorFragment;
+import com.fendaria.lovepettalk.mvp.ui.mine.MyAttentionActivity;
 import com.fendaria.lovepettalk.mvp.ui.search.SearchActivity;
 import com.fendaria.lovepettalk.mvp.ui.vip.VipCenterActivity;
 import com.fendaria.lovepettalk.widget.CustomerDialog;
@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Doctors (jobs 17, 20's order, 24): the doctor list and its filters, a doctor's page and its links,
- * following, the inquiry entry rules, the video consult's order, and the followed-doctors list.
+ * following, the inquiry entry rules, the video consult's order, and Mine's followed-doctors screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -194,38 +194,39 @@ public class DoctorTest {
     }
 
     @Test
-    public void followedDoctorsAreListedAndCanBeUnfollowed() throws Exception {
+    public void followedDoctorsAreListedInMineAndCanBeUnfollowed() throws Exception {
         String userId = login();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        AttentionDoctorFragment followed = AttentionDoctorFragment.newInstance("");
-        asUser("pet-medical-front/doctor/attentionDoctor", "doctorIds", "D2");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
-        Support.waitFor(() -> followed.adapter.getData().size() == 1);
-        assertEquals("李华", followed.adapter.getData().get(0).getDoctorName());
-        Thread.sleep(1500); // the fragment's lazy first load and its own request may both answer
-        Support.waitFor(() -> followed.adapter.getData().size() == 1);
-        tap(followed.tvChooseAll);
+        for (String[] d : new String[][]{{"D3", "王芳"}, {"D4", "赵强"}}) {
+            DoctorDetailActivity page = start(DoctorDetailActivity.class, doctor(d[0]));
+            Support.waitFor(() -> d[1].contentEquals(page.tvDoctorName.getText()));
+            tap(page.ivFollow);
+            Support.waitFor(() -> "1".equals(page.attentionFlag));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.guideView).setVisibility(View.GONE);
+        tap(main.findViewById(R.id.index_mineText));
+        RecyclerView menu = main.findViewById(R.id.rv_mine);
+        Support.waitFor(() -> menu.findViewHolderForAdapterPosition(4) != null);
+        tap(byText(menu, "我的关注"));
+        MyAttentionActivity mine = start(MyAttentionActivity.class, shadowOf(main).getNextStartedActivity());
+        AttentionDoctorFragment followed = mine.doctorFragment;
+        Support.waitFor(() -> followed.adapter.getData().size() == 2);
+        Thread.sleep(1500); // the fragment's first load and its onResume load may both answer
+        Support.waitFor(() -> followed.adapter.getData().size() == 2);
+        assertEquals("我的关注", mine.toolbar.getTvTitle().getText().toString());
+
+        tap(mine.toolbar.getRightTextView());
+        assertEquals("完成", mine.toolbar.getRightTextView().getText().toString());
+        assertEquals(View.VISIBLE, followed.llBottom.getVisibility());
+        tap(byText(followed.rvDoctor, "王芳").findViewById(R.id.checkbox)); // the row holding the name
         assertEquals("删除(1)", followed.tvDelete.getText().toString());
         tap(followed.tvDelete);
-        Support.waitFor(() -> followed.adapter.getData().isEmpty());
+        Support.waitFor(() -> followed.adapter.getData().size() == 1);
+        assertEquals("赵强", followed.adapter.getData().get(0).getDoctorName());
         JSONArray follows = data(Support.call("test-only/store?kind=follows")).getJSONArray("data");
-        assertFalse(contains(follows, "userId", userId, "doctorId", "D2"));
-    }
-
-    /** AttentionDoctorFragment has no host in the app's code; a bare BaseTActivity holds it here. */
-    public static class Host extends BaseTActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.activity_label_choose;
-        }
-
-        @Override
-        public void initViewsAndEvents(Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void initData() {
-        }
+        assertFalse(contains(follows, "userId", userId, "doctorId", "D3"));
+        assertTrue(contains(follows, "userId", userId, "doctorId", "D4"));
+        Support.shot(mine, "doctor-followed");
     }
 
     // ---------------------------------------------------------------- helpers shared with InquiryTest

@@ -228,6 +228,7 @@ public class AttentionDoctorFragment extends BaseTFragment implements AttentionD
      */
     public void showEditLayout() {
         llBottom.setVisibility(View.VISIBLE);
+        adapter.setEditMode(true);
         if (countCheckedDoctors() == doctorList.size()) {
             tvChooseAll.setText("取消全选");
         } else {
@@ -245,6 +246,7 @@ public class AttentionDoctorFragment extends BaseTFragment implements AttentionD
 
     public void showFinishLayout() {
         llBottom.setVisibility(View.GONE);
+        adapter.setEditMode(false);
     }
 
     private int countCheckedDoctors() {

@@ -123,6 +123,7 @@ public class MineFragment extends BaseTFragment implements MineContract.MineView
         menuItems.add(icon("收货地址", R.mipmap.mine_address));
         menuItems.add(icon("中奖记录", R.mipmap.mine_prize));
         menuItems.add(icon("兑换会员", R.mipmap.mine_exchange));
+        menuItems.add(icon("我的关注", R.mipmap.mine_attention));
         MineListAdapter mineAdapter = new MineListAdapter(menuItems);
         rvMine.setLayoutManager(new GridLayoutManager(mContext, 4));
         rvMine.setAdapter(mineAdapter);
@@ -264,6 +265,9 @@ public class MineFragment extends BaseTFragment implements MineContract.MineView
                 break;
             case 2:
                 startActivity(new Intent(mContext, PrizeListActivity.class));
+                break;
+            case 4:
+                startActivity(new Intent(mContext, MyAttentionActivity.class));
                 break;
             default:
                 startActivity(new Intent(mContext, ExchangeActivity.class));
