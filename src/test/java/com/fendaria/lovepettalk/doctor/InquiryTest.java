@@ -89,6 +89,8 @@ public class InquiryTest {
         Support.waitFor(() -> form.pets.size() == 2 && form.questions.size() == 3);
         assertEquals("张明", form.tvDoctorName.getText().toString());
         form.etPetIllness.setText("最近三天一直呕吐，不爱吃东西");
+        tap(item(form.rvQuestion, 0));
+        tap(item(form.rvQuestion, 2));
         tap(item(form.recyclerView, 0).findViewById(R.id.csl_default_pic));
         pickPictures(form, form.photoDialog, 2);
         Support.waitFor(() -> form.picPaths.size() == 3);
@@ -106,6 +108,12 @@ public class InquiryTest {
         assertEquals("最近三天一直呕吐，不爱吃东西", o.getString("consultationDesc"));
         assertEquals(2, o.getJSONArray("picUrls").length());
         assertTrue(o.getJSONArray("picUrls").getString(0).startsWith(Support.server() + "upload-api/files/"));
+        String answers = "";
+        for (int i = 0; i < 3; i++) {
+            JSONObject a = o.getJSONArray("questionAnswer").getJSONObject(i);
+            answers += a.getString("questionId") + "=" + a.getString("answer") + " ";
+        }
+        assertEquals("Q1=1 Q2=0 Q3=1 ", answers);
 
         InquiryDetailActivity detail = start(InquiryDetailActivity.class, next);
         Support.waitFor(() -> "待支付".contentEquals(detail.tvOrderStatus.getText()));

@@ -143,7 +143,7 @@ public class PetTest {
     }
 
     @Test
-    public void editingTheWeightFromHomeIsStored() throws Exception {
+    public void editingTheWeightFromHomeIsStoredAndAnUntouchedWeightIsKept() throws Exception {
         UserBean user = Support.login("13900000104");
         Support.post("pet-medical-front/pet/add",
                 "{\"nickName\":\"可乐\",\"petClassId\":\"2\",\"gender\":1,\"birthday\":\"2022-05-01\"}", user.token);
@@ -155,6 +155,12 @@ public class PetTest {
         JSONObject pet = pets(user).getJSONObject(0);
         assertEquals(3500f, pet.getFloatValue("weight"), 0.01f);
         assertEquals("可乐", pet.getString("nickName"));
+
+        AddPetActivity again = openEditFromHome();
+        await(() -> "可乐".equals(again.nameEt.getText().toString()));
+        click(again.saveTv);
+        await(again::isFinishing);
+        assertEquals(3500f, pets(user).getJSONObject(0).getFloatValue("weight"), 0.01f);
     }
 
     @Test

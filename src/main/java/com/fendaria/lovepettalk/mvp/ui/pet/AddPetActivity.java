@@ -499,7 +499,7 @@ public class AddPetActivity extends BaseTActivity implements PetContract.PetKind
         float weight = bean.getWeight();
         // Zero or negative weights leave the field empty.
         if(weight>0){
-            weightNameEt.setText(weight+"");
+            weightNameEt.setText(weight / 1000 + "");
         }
     }
 
