@@ -128,6 +128,21 @@ public class SearchTest {
     }
 
     @Test
+    public void aWordTypedOnTheResultsShowsInATabOpenedAfterwards() throws Exception {
+        SearchActivity search = openSearch();
+        typeAndSearch(bar(search), "宠");
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        until(() -> page(result, SearchDorctorFragment.class) != null);
+        result.xetSearch.setText("肠胃");
+        result.xetSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        // the 知识 tab, first opened after the new word, shows that word's matches
+        tap(clickable(result.magicIndicator, "知识"));
+        until(() -> page(result, SearchVideoFragment.class) != null
+                && rows(((SearchVideoFragment) page(result, SearchVideoFragment.class)).rvResult) == 1);
+        assertTrue(texts(((SearchVideoFragment) page(result, SearchVideoFragment.class)).rvResult).contains("肠胃问题早知道"));
+    }
+
+    @Test
     public void clearingTheHistoryEmptiesIt() throws Exception {
         SPUtils.getInstance("lover_pet_user").put("history_list", "[\"猫粮\",\"呕吐\"]");
         SearchActivity search = openSearch();

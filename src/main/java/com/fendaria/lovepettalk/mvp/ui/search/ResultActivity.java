@@ -170,8 +170,10 @@ public class ResultActivity extends BaseTActivity implements SearchContract.Resu
             if (!TextUtils.isEmpty(keyword)) {
                 HttpUtil.searchUploadData(keyword);
                 saveSearchHistory(keyword);
-                // Only the current page gets the new keyword now; pages already in keyedPages pick
-                // it up when reselected, since refreshCurrentFragment reads this field.
+                // The current page searches now; pages already in keyedPages pick it up when
+                // reselected, since refreshCurrentFragment reads this field, and pages not yet
+                // shown load it from their arguments on their first visit.
+                for (Fragment page : fragments) page.getArguments().putString("keyWord", keyword);
                 setKeywordToCurrentFragment();
                 hideSoftKeyBoard();
             } else {
