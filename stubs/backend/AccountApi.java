@@ -246,7 +246,7 @@ final class AccountApi {
         boolean active = active(u);
         return Util.m("userType", 2, "mobile", u.get("mobile"), "phone", u.get("mobile"), "nickName", u.get("nickName"),
                 "headImageUrl", u.get("headImageUrl"), "memberType", active ? u.get("memberType") : 0,
-                "memberExpiredStatus", active ? "using" : "expired", "memberExpireTime", u.get("memberExpireTime"), "join", 0,
+                "memberExpiredStatus", active ? "using" : "expired", "memberExpireTime", u.get("memberExpireTime"), "join", joinDays(u),
                 "gender", u.get("gender"), "promoterKey", u.get("promoterKey"), "agreeAgreement", 1, "openId", u.get("openId"));
     }
 
@@ -257,7 +257,13 @@ final class AccountApi {
                 "wxNickName", u.get("openId") == null ? "" : u.get("wxNickName"), "selfPromoterKey", u.get("promoterKey"),
                 "memberCardPrompt", active ? "会员有效期至" + u.get("memberExpireTime") : "开卡领福利", "memberCardName", active ? u.get("memberCardName") : "",
                 "memberExpireTime", u.get("memberExpireTime"), "memberExpiredStatus", active ? "0" : "1",
-                "memberType", active ? u.get("memberType") : 0, "join", 0);
+                "memberType", active ? u.get("memberType") : 0, "join", joinDays(u));
+    }
+
+    /** The day the user is on since registering here (createTime), counting that day as the first. */
+    static long joinDays(Map<String, Object> u) {
+        return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(Util.str(u.get("createTime")).substring(0, 10)),
+                java.time.LocalDate.parse(Util.now().substring(0, 10))) + 1;
     }
 
     /** Issues an unused exchange code for a card to its buyer: 15 letters and digits, the length the app's exchange page asks for. */
@@ -345,6 +351,14 @@ final class AccountApi {
         if (Util.num(u.get("giftNum")) <= 0) throw new Fail(20006, "您的礼品领取次数已用完");
         if (Util.num(g.get("memberGiftStatus")) != 1 || Util.num(g.get("memberGiftStock")) <= 0) throw new Fail(20007, "礼品库存不足");
         return g;
+    }
+
+    /** Ships a claimed prize to its address; its detail then shows the tracking number (test-only stand-in for the campaign's warehouse). */
+    static Object shipPrize(BackendServer s, String lotteryWinId) {
+        Map<String, Object> w = Util.need(s.store.find("lotteryWins", "lotteryWinId", lotteryWinId), "中奖记录");
+        if (w.get("drawAddress") == null || !Util.isEmpty(Util.str(w.get("expressCode")))) throw new Fail(40010, "奖品不是待发货状态");
+        w.putAll(Util.m("expressCode", "SF" + (1_000_000_000L + BackendServer.RANDOM.nextInt(900_000_000)), "deliveryTime", Util.now()));
+        return null;
     }
 
     private static List<Map<String, Object>> wins(Store st, Map<String, Object> u) {

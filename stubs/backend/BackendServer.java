@@ -12,6 +12,8 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,7 +26,6 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,6 +34,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public final class BackendServer {
 
@@ -55,7 +58,6 @@ public final class BackendServer {
     private static final String[] API_PREFIXES = {"pet-user-front/", "pet-medical-front/", "order-front/", "order-doctor/",
             "pet-mall-front/", "pet-common-front/", "pet-search-api/", "pet-task-backend/", "upload-api/", "pet-welfare-front/",
             "marketing-front-api/", "adv/", "api/", "test-only/"};
-    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAIAAADYYG7QAAAAO0lEQVR42u3OMQ0AAAgDsPn3gSXEcOGCcDSpgGa6XomQkJCQkJCQkJCQkJCQkJCQkJCQkJCQkJCQ0J0F7mIeSz7yHiAAAAAASUVORK5CYII=");
     static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
@@ -171,7 +173,7 @@ public final class BackendServer {
                 return;
             }
             if (path.startsWith("static/")) {
-                send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", path.endsWith(".mp4") ? new byte[0] : PNG);
+                send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", path.endsWith(".mp4") ? new byte[0] : png(path));
                 return;
             }
             Handler h = routes.get(path);
@@ -236,6 +238,36 @@ public final class BackendServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A plain 48x48 PNG of one colour that follows the path (a hash of it), so pictures differ; nothing is drawn on it. */
+    static byte[] png(String path) throws IOException {
+        int h = path.hashCode() * 0x9E3779B1;
+        byte[] row = new byte[1 + 48 * 3]; // filter byte 0, then the RGB pixels
+        for (int i = 1; i < row.length; i++) row[i] = (byte) (64 + (h >>> (25 - 8 * ((i - 1) % 3)) & 0x7F));
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < 48; y++) z.write(row);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(out, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(48).putInt(48).put(new byte[]{8, 2, 0, 0, 0}).array());
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    /** One PNG chunk: length, type, data and the CRC of type and data. */
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        DataOutputStream d = new DataOutputStream(out);
+        d.writeInt(data.length);
+        d.write(t);
+        d.write(data);
+        d.writeInt((int) crc.getValue());
     }
 
     // ---------------------------------------------------------------- sessions and SMS
@@ -375,7 +407,9 @@ public final class BackendServer {
             u.put("status", "banned");
             return null;
         });
-        pub("test-only/ship", q -> MallApi.ship(this, q.s("orderId")));
+        // ships a paid mall order, or a claimed prize when orderId names a lottery win (as the prize's order detail does)
+        pub("test-only/ship", q -> store.find("lotteryWins", "lotteryWinId", q.s("orderId")) != null
+                ? AccountApi.shipPrize(this, q.s("orderId")) : MallApi.ship(this, q.s("orderId")));
         pub("test-only/refund", q -> MallApi.auditRefund(this, q.s("orderId"), !"0".equals(q.s("approve"))));
         pub("test-only/inquiry", q -> MedicalApi.setInquiryStatus(this, q.s("orderId"), q.i("status", 3)));
         pub("test-only/store", q -> Util.isEmpty(q.s("kind")) ? store.config() : store.all(q.s("kind")));

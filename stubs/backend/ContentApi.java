@@ -53,6 +53,13 @@ final class ContentApi {
                         "recommendId", "home", "recommendItemId", "H" + g.get("goodsId"), "recommendType", "goods", "goodType", "1"));
             }
             home.put("goodsRecommendList", Util.m("list", goods, "pageNum", 1, "pageSize", goods.size(), "total", goods.size()));
+            // the announcement marquee: the stored notices, newest first, each opening its detail (target 28)
+            List<Object> titles = new ArrayList<>();
+            for (Map<String, Object> n : newestNotices(st)) {
+                titles.add(Util.m("titleId", n.get("noticeId"), "mainTitle", n.get("noticeTitle"), "subTitle", n.get("desc"),
+                        "titleImg", n.get("noticeImage"), "targetType", "28", "targetId", n.get("noticeId"), "targetContent", ""));
+            }
+            home.put("titleList", titles);
             return home;
         });
 
@@ -130,11 +137,7 @@ final class ContentApi {
         });
 
         // ---- notices and messages
-        s.pub("pet-common-front/notice/findNoticeList", q -> {
-            List<Map<String, Object>> l = new ArrayList<>(st.all("notices"));
-            l.sort((a, b) -> Util.str(b.get("publishTime")).compareTo(Util.str(a.get("publishTime"))));
-            return q.page(l);
-        });
+        s.pub("pet-common-front/notice/findNoticeList", q -> q.page(newestNotices(st)));
         s.pub("pet-common-front/notice/findFrontNoticeDetail", q -> Json.copy(Util.need(st.find("notices", "noticeId", q.s("noticeId")), "公告")));
         s.user("pet-common-front/message/getLogisticsList", q -> {
             List<Map<String, Object>> l = AccountApi.reversed(st.where("messages", m -> q.userId().equals(m.get("userId")) && Util.num(m.get("readType")) == 101));
@@ -200,6 +203,13 @@ final class ContentApi {
         e.putAll(Json.copy(q.params));
         st.add("events", e);
         return null;
+    }
+
+    /** The stored notices, newest first. */
+    private static List<Map<String, Object>> newestNotices(Store st) {
+        List<Map<String, Object>> l = new ArrayList<>(st.all("notices"));
+        l.sort((a, b) -> Util.str(b.get("publishTime")).compareTo(Util.str(a.get("publishTime"))));
+        return l;
     }
 
     /** AlbumBean cards of albums, as the knowledge tab lists them. */

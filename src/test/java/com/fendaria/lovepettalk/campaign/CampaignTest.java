@@ -193,6 +193,17 @@ public class CampaignTest {
         String wins = Support.call("test-only/store?kind=lotteryWins");
         assertTrue(wins, wins.matches("(?s).*\"lotteryWinId\":\"W5\".*?\"drawStatus\":\"1\".*")
                 && wins.contains("\"addressId\":\"" + addressId + "\""));
+
+        // once shipped, the claim shows its tracking number, which opens the tracking page
+        Support.call("test-only/ship?orderId=W5");
+        PrizeOrderActivity shipped = Robolectric.buildActivity(PrizeOrderActivity.class, toOrder).setup().get();
+        until(() -> Support.texts(shipped.getWindow().getDecorView()).contains("订单状态 : 已发货"));
+        Matcher no = Pattern.compile("快递单号 : (SF\\d+)").matcher(Support.texts(shipped.getWindow().getDecorView()));
+        assertTrue(no.find());
+        tap(shipped.findViewById(R.id.express_code_detail));
+        Intent track = shadowOf(shipped).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals(Constant.KUAI_DI_100 + no.group(1), track.getStringExtra("web_url"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.fendaria.lib.utils.SPUtils;
+import com.fendaria.lib.widget.ycbanner.marquee.MarqueeView;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.bean.UserBean;
@@ -96,6 +97,11 @@ public class MainTabsTest {
     public void eachTabShowsTheServersData() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.guideView).setVisibility(View.GONE);
+        // Home's announcement marquee shows the stored notices, newest first; a tap opens the notice
+        MarqueeView notices = main.findViewById(R.id.marqv_pet_notice);
+        Support.waitFor(() -> Support.texts(notices).contains("商城满99元包邮"));
+        Support.tap(notices.getCurrentView());
+        assertEquals("N3", shadowOf(main).getNextStartedActivity().getStringExtra("noticeId"));
         String[] tabs = {"index_tabText", "index_materialText", "index_msgText", "index_mineText"};
         String[] expected = {"春季驱虫", "新手养宠课", "皇家室内成猫粮", "登录"};
         for (int i = 0; i < tabs.length; i++) {
