@@ -24,6 +24,7 @@ import com.fendaria.lovepettalk.PetUserApp;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
 import com.fendaria.lovepettalk.bean.AdsListBean;
+import com.fendaria.lovepettalk.bean.UserBean;
 import com.fendaria.lovepettalk.mvp.ui.SplashActivity;
 import com.fendaria.lovepettalk.mvp.ui.act.ActWebActivity;
 import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
@@ -32,6 +33,7 @@ import com.fendaria.lovepettalk.mvp.ui.doctor.DoctorListActivity;
 import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.HuoDongActivity;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
+import com.fendaria.lovepettalk.mvp.ui.mall.BuyMallOrderActivity;
 import com.fendaria.lovepettalk.mvp.ui.mine.ReportActivity;
 import com.fendaria.lovepettalk.mvp.ui.notice.NoticeDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.notice.PetNoticeListActivity;
@@ -114,8 +116,11 @@ public class ShareAndLinkTest {
     }
 
     @Test
-    public void openingTheAppWithALinkToAGoodsPageShowsItOverTheMainScreen() throws Exception {
-        List<Intent> started = openWithLink("lovepetuser://sendGoodsInfo?goodsId=G2&promoterKey=PK1");
+    public void aLinkToAGoodsPageShowsItOverTheMainScreenAndItsPromoterGoesOnTheOrder() throws Exception {
+        UserBean user = Support.login("13900140050");
+        Support.post("pet-user-front/mine/addAddress", "{\"contactName\":\"林小雨\",\"contactMobile\":\"13900140050\",\"province\":\"广东省\","
+                + "\"city\":\"广州市\",\"area\":\"天河区\",\"extAddress\":\"体育西路1号\",\"defaultStatus\":\"1\"}", user.token);
+        List<Intent> started = openWithLink("lovepetuser://sendGoodsInfo?goodsId=G3&promoterKey=PK1");
         assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
         Intent toGoods = started.get(1);
         assertEquals(ShoppingMallGoodDetailActivity.class.getName(), toGoods.getComponent().getClassName());
@@ -124,7 +129,18 @@ public class ShareAndLinkTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(0)).setup().get();
         main.findViewById(R.id.guideView).setVisibility(android.view.View.GONE);
         ShoppingMallGoodDetailActivity page = goods(toGoods);
-        until(() -> page.getWebView() != null && (Constant.SHOP_MALL_GOODS_DETAILS + "G2?").equals(page.getWebView().getUrl()));
+        until(() -> page.getWebView() != null && (Constant.SHOP_MALL_GOODS_DETAILS + "G3?").equals(page.getWebView().getUrl()));
+
+        // 立即购买 and 立即付款: the order is stored with the friend's promoter key
+        tap(page.findViewById(R.id.tv_buy));
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        BuyMallOrderActivity buy = Robolectric.buildActivity(BuyMallOrderActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        until(() -> Support.texts(buy.getWindow().getDecorView()).contains("体育西路1号"));
+        Thread.sleep(1500);
+        tap(buy.findViewById(R.id.stv_buy));
+        until(buy::isFinishing);
+        String orders = Support.call("test-only/store?kind=mallOrders");
+        assertTrue(orders, orders.contains("\"promoterKey\":\"PK1\""));
     }
 
     @Test

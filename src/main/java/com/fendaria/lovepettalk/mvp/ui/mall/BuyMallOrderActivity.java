@@ -144,7 +144,6 @@ public class BuyMallOrderActivity extends BaseTActivity implements MallContract.
         count = extras.getInt("count");
         goodsId = extras.getString("goodsId");
         promoterKey = extras.getString("promoterKey");
-        promoterKey = extras.getString("");
         isBuyNow = extras.getBoolean("isBuyNow", false);
     }
 
