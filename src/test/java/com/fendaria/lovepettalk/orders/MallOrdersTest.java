@@ -169,7 +169,7 @@ public class MallOrdersTest {
     }
 
     @Test
-    public void buyingFromTheCartCreatesAnUnpaidOrderShownUnderToPay() throws Exception {
+    public void buyingFromTheCartCreatesAnUnpaidOrderWhosePayButtonUnderToPayOpensIt() throws Exception {
         String mobile = "13900120001";
         UserBean user = Support.login(mobile);
         address(user);
@@ -179,7 +179,8 @@ public class MallOrdersTest {
         Activity cart = caller();
         BuyMallOrderActivity.startActivity(cart, List.of("GI31"));
         Intent open = shadowOf(cart).getNextStartedActivity();
-        BuyMallOrderActivity buy = Robolectric.buildActivity(BuyMallOrderActivity.class, open).setup().get();
+        ActivityController<BuyMallOrderActivity> buying = Robolectric.buildActivity(BuyMallOrderActivity.class, open).setup();
+        BuyMallOrderActivity buy = buying.get();
         waitText(buy.getWindow().getDecorView(), "冻干鸡肉粒");
         assertEquals("陈大宝", buy.tvReceiverName.getText().toString());
         assertEquals("广东省深圳市南山区科技园科苑路8号", buy.tvReceiverAddress.getText().toString());
@@ -197,6 +198,7 @@ public class MallOrdersTest {
         weChatAnswers(-2);
         until(buy::isFinishing);
         MallOrderDetailActivity detail = follow(buy, MallOrderDetailActivity.class).get();
+        buying.pause().stop().destroy(); // the system ends the finished page, and its pay listener with it
         waitText(detail.tvStatus, "待付款");
         assertEquals("立即付款", detail.stvBuy.getText().toString());
         // paying the pending order from its detail asks WeChat again
@@ -214,6 +216,11 @@ public class MallOrdersTest {
         View row = rowOf(toPay, "冻干鸡肉粒");
         assertTrue(Support.texts(row).contains("待付款"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_pay).getVisibility());
+        // its 去付款 opens that order's detail, where it is paid
+        tap(row.findViewById(R.id.tv_pay));
+        MallOrderDetailActivity pending = follow(list, MallOrderDetailActivity.class).get();
+        waitText(pending.tvOrderNo, orderId);
+        assertEquals("立即付款", pending.stvBuy.getText().toString());
     }
 
     @Test

@@ -116,6 +116,7 @@ public class MallOrderListFragment extends BaseTFragment implements MallContract
             onOrderItemClick(adapter, view, position);
         });
         orderAdapter.addChildClickViewIds(R.id.tv_pay);
+        orderAdapter.setOnItemChildClickListener((adapter, view, position) -> onOrderItemClick(adapter, view, position));
         baseRcy.setAdapter(orderAdapter);
         baseRcy.setLayoutManager(new LinearLayoutManager(getContext()));
 
