@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,6 @@ import com.fendaria.lovepettalk.mvp.ui.mall.MallOrderDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.mall.MallOrderListActivity;
 import com.fendaria.lovepettalk.mvp.ui.mall.RefundlOrderListActivity;
 import com.fendaria.lovepettalk.mvp.ui.mine.exchange.ExchangeActivity;
-import com.fendaria.lovepettalk.widget.CustomerDialog;
 import com.fendaria.lovepettalk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -270,32 +270,55 @@ public class MallOrdersTest {
         waitText(currentPage(done), "猫咪益生菌");
     }
 
+    /** The shown dialog that offers this bought VIP code. */
+    private static View codeDialog(String code) throws InterruptedException {
+        Dialog[] shown = new Dialog[1];
+        until(() -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && Support.texts(d.getWindow().getDecorView()).contains("您购买的会员兑换码为:\n" + code)).findFirst().orElse(null)) != null);
+        return shown[0].getWindow().getDecorView();
+    }
+
     @Test
-    public void aBoughtVipCodeIsOfferedForActivation() throws Exception {
+    public void aVipCodePaidForIsOfferedOnBothPathsAndActivatesTheMembership() throws Exception {
         String mobile = "13900120003";
         UserBean user = Support.login(mobile);
-        String orderId = order(user, "G6", "月卡", "GI61");
         installWeChat();
-        Support.call("test-only/markPaid?orderId=" + orderId);
-        String code = storedOrder(mobile, orderId).getString("vipCode");
-        assertTrue(code, code.startsWith("VIP"));
-
-        // back from WeChat the detail opens, and WeChat's "paid" answer arrives as it loads
-        Activity buy = caller();
-        MallOrderDetailActivity.startActivityFromPay(buy, orderId);
-        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
-                shadowOf(buy).getNextStartedActivity()).setup().get();
+        // a pending order paid from its page: the stand-in has it paid, then WeChat answers "paid"
+        String pending = order(user, "G6", "月卡", "GI61");
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, detailIntent(pending)).setup().get();
+        waitText(detail.tvStatus, "待付款");
+        Thread.sleep(1500);
+        tap(detail.stvBuy);
+        until(() -> payments(pending) == 1);
+        Support.call("test-only/markPaid?orderId=" + pending);
         weChatAnswers(0);
-        until(() -> ShadowDialog.getLatestDialog() instanceof CustomerDialog && ShadowDialog.getLatestDialog().isShowing());
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(Support.texts(dialog), Support.texts(dialog).contains("您购买的会员兑换码为:\n" + code));
-        tap(dialog.findViewById(R.id.dialog_sureButton));
-        Intent exchange = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ExchangeActivity.class.getName(), exchange.getComponent().getClassName());
-        assertEquals(code, exchange.getStringExtra("code"));
+        String code = storedOrder(mobile, pending).getString("vipCode");
+        tap(codeDialog(code).findViewById(R.id.dialog_sureButton));
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
-        waitText(detail.tvStatus, "待发货");
+        ExchangeActivity exchange = follow(detail, ExchangeActivity.class).get();
+        tap(exchange.stv_sure);
+        until(exchange::isFinishing);
+        assertEquals("兑换成功，已开通普通会员", toast().trim());
+        assertEquals(1, rowsOf("users", mobile).get(0).getIntValue("memberType"));
+
+        // bought and paid at once: the order's page opens offering the new code
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G6\",\"specList\":[\"月卡\"],\"quantity\":1}", user.token);
+        Activity cart = caller();
+        BuyMallOrderActivity.startActivity(cart, List.of("GI61"));
+        BuyMallOrderActivity buy = Robolectric.buildActivity(BuyMallOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitText(buy.getWindow().getDecorView(), "爱宠月卡会员兑换码");
+        Thread.sleep(1500);
+        tap(buy.findViewById(R.id.stv_buy));
+        until(() -> rowsOf("mallOrders", mobile).size() == 2);
+        String bought = rowsOf("mallOrders", mobile).get(1).getString("orderId");
+        until(() -> payments(bought) == 1);
+        Support.call("test-only/markPaid?orderId=" + bought);
+        weChatAnswers(0);
+        until(buy::isFinishing);
+        MallOrderDetailActivity paid = follow(buy, MallOrderDetailActivity.class).get();
+        codeDialog(storedOrder(mobile, bought).getString("vipCode"));
+        waitText(paid.tvStatus, "待发货");
     }
 
     @Test

@@ -160,7 +160,7 @@ public class BuyMallOrderActivity extends BaseTActivity implements MallContract.
             @Override
             public void onNext(BindEvent event) {
                 if (TextUtils.equals(PetUserApp.wxPayFrom, "buyMallOrder")) {
-                    MallOrderDetailActivity.startActivityFromPay(BuyMallOrderActivity.this, orderId);
+                    MallOrderDetailActivity.startActivityFromPay(BuyMallOrderActivity.this, orderId, TextUtils.equals("0", event.getCode()));
                     BuyMallOrderActivity.this.finish();
                 }
             }

@@ -254,12 +254,13 @@ public class MallOrderDetailActivity extends BaseTActivity implements MallContra
                             String code = bindEvent.getCode();
                             if (TextUtils.equals("0", code)) {
                                 showExchangeDialog = true;
+                                enableVipCode();
                             } else {
                                 //延迟1秒
                                 new Handler().postDelayed(this::enableVipCode, 1000L);
                             }
-                            // The reload is posted with a 500 ms delay, so it runs before the 1 s
-                            // re-enable. setMallOrderDetail clears canShowVipCode at its end.
+                            // The reload is posted with a 500 ms delay, after a "0" has re-enabled
+                            // the dialog; other codes re-enable it only after that reload.
                             MallOrderDetailActivity.this.requestData();
                             boolean freePay = !TextUtils.equals(code, "0");
                             // For welfare orders with a code other than "0", the loading indicator
