@@ -144,7 +144,6 @@ public class BuyMallOrderActivity extends BaseTActivity implements MallContract.
         count = extras.getInt("count");
         goodsId = extras.getString("goodsId");
         promoterKey = extras.getString("promoterKey");
-        promoterKey = extras.getString("");
         isBuyNow = extras.getBoolean("isBuyNow", false);
     }
 
@@ -161,7 +160,7 @@ public class BuyMallOrderActivity extends BaseTActivity implements MallContract.
             @Override
             public void onNext(BindEvent event) {
                 if (TextUtils.equals(PetUserApp.wxPayFrom, "buyMallOrder")) {
-                    MallOrderDetailActivity.startActivityFromPay(BuyMallOrderActivity.this, orderId);
+                    MallOrderDetailActivity.startActivityFromPay(BuyMallOrderActivity.this, orderId, TextUtils.equals("0", event.getCode()));
                     BuyMallOrderActivity.this.finish();
                 }
             }
