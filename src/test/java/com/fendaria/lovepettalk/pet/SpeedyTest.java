@@ -38,6 +38,8 @@ import com.fendaria.lovepettalk.mvp.ui.speedy.SpeedyIndexActivity;
 import com.fendaria.lovepettalk.mvp.ui.symptom.SymptomDetailActivity;
 import com.fendaria.lovepettalk.widget.AddPetDialog;
 import com.fendaria.lovepettalk.widget.PetListDialog;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
 import org.junit.BeforeClass;
@@ -186,6 +188,11 @@ public class SpeedyTest {
     /** The centre button of the main screen opens the quick-consult sheet. */
     private static SpeedyIndexActivity sheet() throws Exception {
         MainActivity main = main();
+        // the main screen's IM login ends with an event that the AI screen would take for a login
+        // on its own page; a user opens the sheet long after it
+        if (PetUserApp.isLogin()) {
+            await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        }
         click(main.index_createAddImg);
         return Robolectric.buildActivity(SpeedyIndexActivity.class, next(SpeedyIndexActivity.class)).setup().get();
     }
