@@ -77,9 +77,6 @@ public final class ActivityActionDefaults {
     //    类名，带请求码跳转
     public static void readyGo(ActivityAction action, Class<?> cls, int requestCode) {
         Intent intent = action.getGoIntent(cls);
-        if (!(action.getContext() instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         // Same rule as above: without an Activity the call returns without starting anything.
         if (action.getActivity() == null) {
             return;
