@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builds menu rows in code. Row shape comes from layoutMode and orientation, not the view type:
+ * Builds menu rows in code. Row shape and view type both come from layoutMode and orientation:
  * layoutMode 1 or orientation 0 give top-icon cells, and any other combination gives left-icon
  * rows.
  */
@@ -68,6 +68,11 @@ public class DialogMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return (this.layoutMode == 1 || this.orientation == 0) ? VIEW_TYPE_ICON : VIEW_TYPE_TEXT;
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
