@@ -106,6 +106,8 @@ public abstract class BaseFragment extends ImmersionFragment implements IViewCal
      * 显示没有数据的布局
      */
     private void showEmptyLayout(int resId, String msg) {
+        if (mContext == null)
+            return;
         View emptyView = View.inflate(mContext, R.layout.empty_view_layout, null);
 
         ImageView empty_logo = emptyView.findViewById(R.id.empty_icon);
@@ -158,6 +160,8 @@ public abstract class BaseFragment extends ImmersionFragment implements IViewCal
 
     private void showErrorLayout() {
         // A new error view is inflated on each call, and errorView keeps only the latest one.
+        if (mContext == null)
+            return;
         errorView = View.inflate(mContext, R.layout.error_view, null);
         ErrorLayout mErrorLayout = errorView.findViewById(R.id.netlv);
         mErrorLayout.setRefreshListener(() -> refreshData());
@@ -244,6 +248,8 @@ public abstract class BaseFragment extends ImmersionFragment implements IViewCal
     private void showNoNetworkLayout() {
         // The no-network state reuses the error layout. Its retry also shows loading and then
         // calls requestData.
+        if (mContext == null)
+            return;
         View view = View.inflate(mContext, R.layout.error_view, null);
         ErrorLayout mErrorLayout = view.findViewById(R.id.netlv);
         mErrorLayout.setRefreshListener(() -> refreshNetworkData());
@@ -349,11 +355,11 @@ public abstract class BaseFragment extends ImmersionFragment implements IViewCal
                 mRootView = inflater.inflate(getLayoutId(), container, false);
                 unbinder = ButterKnife.bind(this, mRootView);
             } else {
-                // A view cannot be added while it still has a parent. removeAllViews clears every
-                // child of the old parent, not only this root.
+                // A view cannot be added while it still has a parent. Only this root is removed
+                // from the old parent.
                 if (mRootView.getParent() != null) {
                     ViewGroup group = (ViewGroup) mRootView.getParent();
-                    group.removeAllViews();
+                    group.removeView(mRootView);
                 }
             }
             // A clickable root consumes touches, so they do not reach views beneath it.
