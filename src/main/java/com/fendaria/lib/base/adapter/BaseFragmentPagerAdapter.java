@@ -47,7 +47,9 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
      * sees it emptied.
      */
     public void addFragmentList(List<?> fragments){
-        this.fragments.clear();
+        if (this.fragments != fragments) {
+            this.fragments.clear();
+        }
         this.fragments=null;
         this.fragments=fragments;
         notifyDataSetChanged();
