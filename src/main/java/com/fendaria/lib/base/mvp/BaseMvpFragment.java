@@ -75,6 +75,9 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends BaseFragm
     private void initPresenters() {
         // Unlike the activity, every call builds new providers and a new dispatcher, so a
         // recreated view gets fresh presenters.
+        if (null != mPresenterDispatch) {
+            mPresenterDispatch.onDestroyPresenter();
+        }
         mPresenterProviders = PresenterProviders.inject(this);
         mPresenterDispatch = new PresenterDispatch(mPresenterProviders);
         mPresenterDispatch.attachView(mContext, this);
