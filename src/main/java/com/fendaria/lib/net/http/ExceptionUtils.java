@@ -52,8 +52,7 @@ public class ExceptionUtils {
         if (e instanceof retrofit2.HttpException) {
             retrofit2.HttpException httpException = (retrofit2.HttpException) e;
             networkException = new HttpException(e, ErrorCode.HTTP_ERROR);
-            httpException.code();
-            networkException.setDisplayMessage("网络未连接，请检查后重试");
+            networkException.setDisplayMessage("请求失败（" + httpException.code() + "），请稍后重试");
         } else if (e instanceof ServerException) {
             ServerException resultException = (ServerException) e;
             int code = resultException.getCode();
