@@ -31,11 +31,13 @@ public abstract class ParamInterceptor implements Interceptor {
             HttpUrl newBaseUrl = null;
             if (EmptyUtils.isNotEmpty(headerValue)) {
                 String oldUrl = newUrl.toString();
+                String hostPort = newUrl.port() == HttpUrl.defaultPort(newUrl.scheme())
+                        ? newUrl.host() : newUrl.host() + ":" + newUrl.port();
                 String oldHost;
                 if (oldUrl.contains("/api")) {
-                    oldHost = newUrl.host() + "/api";
+                    oldHost = hostPort + "/api";
                 } else {
-                    oldHost = newUrl.host();
+                    oldHost = hostPort;
                 }
                 // The +1 skips the slash after the old base, so the header value must end with a
                 // slash.
