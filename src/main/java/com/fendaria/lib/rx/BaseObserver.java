@@ -166,6 +166,7 @@ public abstract class BaseObserver<T> implements Observer<String> {
                             JsonElement listJsonData = bodyJson.getAsJsonObject().get("list");
                             if (listJsonData == null || listJsonData instanceof JsonPrimitive || listJsonData.toString().equals("") || listJsonData.toString().equals("null")) {
                                 onEmpty();
+                                return;
                             }
                             String listJson = listJsonData.toString();
                             if (EmptyUtils.isEmpty(listJson) || TextUtils.equals(listJson, "null")) {
