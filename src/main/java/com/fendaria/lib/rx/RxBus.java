@@ -110,9 +110,8 @@ public class RxBus {
 
     public <T> Observable<T> toObservable(Class<T> eventType) {
 
-        // cast does not filter: the first posted event of another type fails the stream with
-        // ClassCastException. The sticky variants use ofType, which skips such events.
-        return subject.cast(eventType).subscribeOn(Schedulers.io())
+        // ofType skips posted events of another type, as the sticky variants do.
+        return subject.ofType(eventType).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
@@ -122,8 +121,10 @@ public class RxBus {
 
 
     public <T> Observable<T> toObservable(Class<T> eventType, LifecycleOwner owner) {
+        LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(owner);
 
         return subject.cast(eventType).subscribeOn(Schedulers.io())
+                .compose(provider.bindToLifecycle())//lifecylce 管控
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
@@ -164,7 +165,7 @@ public class RxBus {
         //lifecylce 管控
         LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(owner);
 
-        return subject.cast(eventType)
+        return subject.ofType(eventType)
                 .subscribeOn(Schedulers.io())
                 .compose(provider.bindToLifecycle())//lifecylce 管控
                 .unsubscribeOn(Schedulers.io())

@@ -6,8 +6,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * RxBus 事件的订阅者：子类在 onNext 中处理事件。RxBus.toObservable 用 cast 转换事件，收到别的类型的
- * 事件时订阅以错误结束；这里只记录该错误，不让它抛到主线程。
+ * RxBus 事件的订阅者：子类在 onNext 中处理事件。RxBus.toObservable 用 ofType 跳过别的类型的事件；
+ * 订阅出错时这里只记录该错误，不让它抛到主线程。
  */
 public abstract class RxBusObserver<T> implements Observer<T> {
 
