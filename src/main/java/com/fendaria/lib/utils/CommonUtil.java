@@ -88,7 +88,7 @@ public final class CommonUtil {
             return "";
         }
         if (isValidLong(time)) {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(time)));
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(time.trim())));
         }
         if (time.length() >= 10 && time.charAt(4) == '-' && time.charAt(7) == '-') {
             return time.substring(0, 10);
