@@ -36,6 +36,9 @@ public class TimerUtils {
     public TimeCount setTimer(int seconds, boolean autoStart, TimeCountCallback timeCallback) {
         // The countdown ticks every 1000 ms. seconds * 1000 is int arithmetic, so values above 2
         // 147 483 overflow before widening to long.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         callback = timeCallback;
         /**每秒钟走一次  */
         timeCount = new TimeCount(seconds * 1000, 1000);
