@@ -45,11 +45,12 @@ public class FixAdjustPan {
     }
 
     /**
-     * Only the first activity passed here builds the instance. Later calls re-add the listener on
-     * that first activity's content view.
+     * A new activity replaces the instance. Later calls from the same activity re-add the listener
+     * on its content view.
      */
     public static void assistActivity(Activity activity) {
-        if (instance != null) {
+        if (instance != null && instance.contentView
+                == ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0)) {
             instance.addListener();
         } else {
             instance = new FixAdjustPan(activity);
