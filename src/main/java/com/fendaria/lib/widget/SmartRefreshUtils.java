@@ -569,9 +569,9 @@ public class SmartRefreshUtils<T> {
             if (mSmartFresh == null) return;
             mSmartFresh.setEnabled(isEnable); // 设置是否启用下拉刷新功能（true默认 ）
             mSmartFresh.setEnableLoadMore(isLoadMore); //设置是否启用上拉加载更多(默认启用)
-            // Auto load-more is on if either flag is true, so setAutoLoadMore(false) has no effect
-            // while isLoadMore is true.
-            mSmartFresh.setEnableAutoLoadMore(isLoadMore || isAutoLoadMore);
+            // Auto load-more is on only if both flags are true, so setAutoLoadMore(false) turns it
+            // off even while isLoadMore is true.
+            mSmartFresh.setEnableAutoLoadMore(isLoadMore && isAutoLoadMore);
             mSmartFresh.setOnRefreshListener(refreshLayout -> handleRefresh(refreshLayout));
             mSmartFresh.setOnLoadMoreListener(refreshLayout -> handleLoadMore(refreshLayout));
         }
@@ -816,7 +816,7 @@ public class SmartRefreshUtils<T> {
             } else {
                 mBaseAdapter.setNewData(data);
             }
-            isNextPage = mBaseAdapter.getData().size() < pageSize;
+            isNextPage = data.size() >= pageSize;
         } else {
             mBaseAdapter.setNewData(data);
         }
@@ -831,9 +831,8 @@ public class SmartRefreshUtils<T> {
             }
         }
         if (mSmartFresh != null) {
-            // The footer is always put into the no-more-data state once a non-empty page is bound
-            // with an adapter, whatever isNextPage holds.
-            mSmartFresh.finishLoadMoreWithNoMoreData();
+            // The footer is put into the no-more-data state when there is no next page.
+            mSmartFresh.setNoMoreData(!isNextPage);
         }
         if (mPageLoadCallback != null) {
             mPageLoadCallback.bindData(data, pageSize);
