@@ -167,16 +167,19 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
         // This creates and shows a separate LoadingDialog kept in dialog; this instance itself is
         // not shown.
         dialog = new LoadingDialog(context, msg);
+        dialog.setIsCancel(!canBack);
         dialog.show();
     }
 
     public void dismiss(Context context) {
         try {
-            // If the Activity is finishing, the reference is dropped without calling dismiss().
+            // If the Activity is finishing, a showing dialog is dismissed and the reference is dropped.
             if (context instanceof Activity) {
                 if (((Activity) context).isFinishing()) {
                     if (loadingView != null)
                         loadingView.clearAnimation();
+                    if (dialog != null && dialog.isShowing())
+                        dialog.dismiss();
                     dialog = null;
                     return;
                 }
@@ -190,6 +193,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
                     if (((Activity) ctx).isFinishing()) {
                         if (loadingView != null)
                             loadingView.clearAnimation();
+                        dialog.dismiss();
                         dialog = null;
                         return;
                     }
