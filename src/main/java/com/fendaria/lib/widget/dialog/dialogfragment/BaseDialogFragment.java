@@ -185,9 +185,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (dialog == null) {
             dialog = getDialog();
         }
-        // This runs on every start and uses isCancel(), so it replaces the outside-touch setting
-        // applied in onCreateView.
-        dialog.setCanceledOnTouchOutside(isCancel());
+        // This runs on every start and reapplies the cancel settings applied in onCreateView.
+        dialog.setCanceledOnTouchOutside(cancelOutside);
         dialog.setCancelable(isCancel());
 
         Window window = dialog.getWindow();
@@ -221,7 +220,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Controls both back-key cancel and outside-touch cancel each time the dialog starts.
+     * Controls back-key cancel each time the dialog starts; when false, outside touch does not cancel either.
      */
     public boolean isCancel() {
         return true;
