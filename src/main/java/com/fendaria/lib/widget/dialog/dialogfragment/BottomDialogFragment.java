@@ -54,8 +54,8 @@ public class BottomDialogFragment extends BaseDialogFragment {
 
     @Override
     public boolean isCancel() {
-        // Once started, the back key and outside touches always dismiss this dialog.
-        return true;
+        // The back key and outside touches dismiss this dialog unless setCancelOutside(false) was called.
+        return mIsCancelOutside;
     }
 
     @Override
