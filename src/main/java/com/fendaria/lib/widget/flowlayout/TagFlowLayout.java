@@ -68,6 +68,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             addView(tagView);
             if (preChecked.contains(i) || adapter.setSelected(i, adapter.getItem(i))) {
                 setChildChecked(i, tagView);
+                selectedViews.add(i);
             }
             final int position = i;
             tagView.setClickable(true);
