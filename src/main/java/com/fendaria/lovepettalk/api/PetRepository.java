@@ -47,7 +47,7 @@ import org.json.JSONObject;
  */
 public class PetRepository {
 
-    private static PetRepository instance;
+    private static volatile PetRepository instance;
     private static PetApi petApi;
 
     private PetRepository() {
