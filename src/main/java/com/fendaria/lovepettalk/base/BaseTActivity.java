@@ -126,8 +126,9 @@ public abstract class BaseTActivity extends BaseMvpActivity implements BaseLifec
             showErrorViews();
             isTip = false;
         }
-        if (!TextUtils.isEmpty(msg)) {
-            if (NetworkUtils.isConnected()) {
+        boolean connected = NetworkUtils.isConnected();
+        if (!TextUtils.isEmpty(msg) || !connected) {
+            if (connected) {
                 if (msg.contains("toast")) {
                     ToastUtils.showShort(msg.substring(5));
                 }
