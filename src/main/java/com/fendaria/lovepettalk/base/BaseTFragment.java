@@ -15,10 +15,10 @@ public abstract class BaseTFragment extends BaseMvpFragment {
      */
     @Override
     public void onError(int code, String msg) {
-        // Assumes the host activity is a BaseTActivity. Any other host throws ClassCastException
+        // Hosts that are not a BaseTActivity fall through to the default handling
         // here.
-        BaseTActivity mActivity = (BaseTActivity) mContext;
-        boolean handled = mActivity.processErrorCode(code, msg);
+        BaseTActivity mActivity = mContext instanceof BaseTActivity ? (BaseTActivity) mContext : null;
+        boolean handled = mActivity != null && mActivity.processErrorCode(code, msg);
         if (handled) {
             return;
         }
