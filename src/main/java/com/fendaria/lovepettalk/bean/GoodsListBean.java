@@ -71,6 +71,7 @@ public class GoodsListBean implements Serializable, Parcelable {
         platformPrice = in.readInt();
         goodsPrice = in.readInt();
         buyNum = in.readInt();
+        goodType = in.readString();
         specValue = in.readString();
         goodsItemId = in.readString();
     }
@@ -109,6 +110,7 @@ public class GoodsListBean implements Serializable, Parcelable {
         dest.writeInt(platformPrice);
         dest.writeInt(goodsPrice);
         dest.writeInt(buyNum);
+        dest.writeString(goodType);
         dest.writeString(specValue);
         dest.writeString(goodsItemId);
     }
