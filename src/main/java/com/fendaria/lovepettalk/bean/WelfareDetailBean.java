@@ -3,6 +3,7 @@ package com.fendaria.lovepettalk.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class WelfareDetailBean {
@@ -117,6 +118,17 @@ public class WelfareDetailBean {
                 starNum = in.readInt();
             }
             supportTime = in.readString();
+            // A size of -1 means the goods list was null.
+            int goodsSize = in.readInt();
+            if (goodsSize >= 0) {
+                goodsList = new ArrayList<>(goodsSize);
+                for (int i = 0; i < goodsSize; i++) {
+                    GoodsListBean goods = new GoodsListBean();
+                    goods.goodsName = in.readString();
+                    goods.goodsNum = in.readByte() == 0 ? null : in.readInt();
+                    goodsList.add(goods);
+                }
+            }
         }
 
         @Override
@@ -130,6 +142,20 @@ public class WelfareDetailBean {
                 dest.writeInt(starNum);
             }
             dest.writeString(supportTime);
+            if (goodsList == null) {
+                dest.writeInt(-1);
+            } else {
+                dest.writeInt(goodsList.size());
+                for (GoodsListBean goods : goodsList) {
+                    dest.writeString(goods.goodsName);
+                    if (goods.goodsNum == null) {
+                        dest.writeByte((byte) 0);
+                    } else {
+                        dest.writeByte((byte) 1);
+                        dest.writeInt(goods.goodsNum);
+                    }
+                }
+            }
         }
 
         @Override
