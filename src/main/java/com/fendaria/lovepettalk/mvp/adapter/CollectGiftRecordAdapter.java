@@ -34,9 +34,11 @@ public class CollectGiftRecordAdapter extends BaseQuickAdapter<VipGiftInfoBean, 
         tv_receive_time.setText(item.getExchangeTime());
         // Only the first URL in getMemberGiftImage is used, even if it holds several images.
         String imgUrl = CommonUtil.getFirstImgUrl(item.getMemberGiftImage());
-        // An empty URL skips the image load entirely.
+        // An empty URL skips the image load and clears the view.
         if (!TextUtils.isEmpty(imgUrl)) {
             GlideUtils.loadImageView(imgUrl, iv_gift);
+        } else {
+            iv_gift.setImageDrawable(null);
         }
         tv_gift_name.setText(item.getMemberGiftName());
     }
