@@ -62,9 +62,10 @@ public class KindAdapter extends AZBaseAdapter<String, KindAdapter.MyHolder> {
     public void onBindViewHolder(MyHolder myHolder, final int position) {
         if (!isHeaderPosition(position) && !isFooterPosition(position)) {
             TextView kindTv = myHolder.itemView.findViewById(R.id.text_item_name);
-            // Items with an empty value are left unbound: no text is set and no click listener is
-            // attached.
+            // Items with an empty value show no text and have no click listener.
             if (TextUtils.isEmpty(items.get(position).getValue())) {
+                kindTv.setText("");
+                kindTv.setOnClickListener(null);
                 return;
             }
             kindTv.setText(items.get(position).getValue());
