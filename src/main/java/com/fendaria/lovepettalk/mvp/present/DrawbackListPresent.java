@@ -43,7 +43,7 @@ public class DrawbackListPresent extends BasePresenter<MallContract.IDrawbackOrd
                 .subscribe(new BaseObserver<RefundOrderListBean>(RefundOrderListBean.class) {
                     @Override
                     public void doNextList(int ret, int count, List<RefundOrderListBean> dataList) {
-                        ((MallContract.IDrawbackOrderListView) listView(DrawbackListPresent.this)).setDrawbackOrderList(20, dataList);
+                        ((MallContract.IDrawbackOrderListView) listView(DrawbackListPresent.this)).setDrawbackOrderList(ret, dataList);
                     }
 
 
