@@ -46,11 +46,13 @@ public class InquiryPetChoosePresent extends BasePresenter<InquiryContract.PetCh
                     return;
                 }
                 boolean isTokenError = PetCommonUtil.isTokenError(code);
-                // Only token errors reach the view. Any other error ends with just the cleared
-                // list.
+                // Token errors go to the view's onError; any other error is shown as a message, after
+                // the list is cleared.
                 if (isTokenError){
                    //token错误时交给页面处理
                     getView().onError(code,message);
+                } else {
+                    getView().showMessage(message);
                 }
             }
         });
