@@ -35,11 +35,13 @@ public class SmsPresent extends BasePresenter<SendSmsContract.ISmsView, LoginMod
 
                     @Override
                     public void onError(int code, String msg) {
+                        getView().hideLoading();
                         getView().showMessage(msg);}
                     // Exceptions show a fixed retry prompt after the base handling has run.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getView().hideLoading();
                         getView().showMessage("获取验证码失败，请重新获取");
                     }
                 });
