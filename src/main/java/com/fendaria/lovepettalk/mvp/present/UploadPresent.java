@@ -118,8 +118,8 @@ public class UploadPresent extends BasePresenter<UploadContract.IUploadFilesView
                             LogUtils.d("压缩成功，返回压缩之后的图片" + file);
                             fileList.add(file);
                             // The upload fires once the count of compressed files equals the path
-                            // count: with 3 paths, after the third success. If any file fails,
-                            // onError only logs, the count stays short, and nothing is uploaded.
+                            // count: with 3 paths, after the third callback. If a file fails to
+                            // compress, onError adds the original file in its place.
                             if (fileList.size() > 0 && fileList.size() == pathList.size()) {
                                 //压缩成功，上传服务器
                                 upLoadImgs(fileList);
@@ -129,6 +129,10 @@ public class UploadPresent extends BasePresenter<UploadContract.IUploadFilesView
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.d("压缩过程出现问题");
+                            fileList.add(new File(path));
+                            if (fileList.size() == pathList.size()) {
+                                upLoadImgs(fileList);
+                            }
                         }
                     }).launch();
         }
