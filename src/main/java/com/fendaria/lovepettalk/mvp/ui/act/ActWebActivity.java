@@ -304,7 +304,8 @@ public class ActWebActivity extends BaseTActivity implements IWebViewActivity {
     private void openLongVideoDetail(String url) {
         String videoId = PetCommonUtil.getValueFromUrlStrByParamName(url, "videoId");
         String storeTimeLong = PetCommonUtil.getValueFromUrlStrByParamName(url, "timeLong");
-        String albumId = url.substring(url.lastIndexOf("/")+1,url.indexOf("?"));
+        int queryIndex = url.indexOf("?");
+        String albumId = url.substring(url.lastIndexOf("/")+1, queryIndex < 0 ? url.length() : queryIndex);
         Intent intent = new Intent(mContext, LongVideoDetailActivity.class);
         intent.putExtra("albumId", albumId);
         intent.putExtra("videoId", videoId);
