@@ -1,6 +1,7 @@
 package com.fendaria.lovepettalk.mvp.ui.act;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -317,7 +318,15 @@ public class CommonWebActivity extends BaseTActivity implements IWebViewActivity
     private boolean handleUrl(String url) {
 
         if (!url.startsWith("protocol://")) {
-            webView.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                webView.loadUrl(url);
+            } else {
+                try {
+                    openExternalBrowser(url);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.e("无法打开链接：" + url);
+                }
+            }
             return false;
         }
 
