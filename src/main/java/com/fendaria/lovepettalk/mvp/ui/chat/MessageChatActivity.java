@@ -405,11 +405,17 @@ public class MessageChatActivity extends BaseTActivity implements InquiryContrac
         }
     }
 
+    private Timer countdownTimer;
     // expiredTime is epoch milliseconds. A past or zero value hides the bar and schedules nothing.
     private void startCountdown(final long expiredTime) {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         final Timer timer = new Timer();
+        countdownTimer = timer;
         if (expiredTime <= System.currentTimeMillis()) {
             llGoingStatus.setVisibility(View.GONE);
+            timer.cancel();
             return;
         }
         llGoingStatus.setVisibility(View.VISIBLE);
@@ -494,9 +500,9 @@ public class MessageChatActivity extends BaseTActivity implements InquiryContrac
     private void loadOrderDetail(String orderId, boolean firstInit) {
         if (EmptyUtils.isEmpty(orderId)) {
             ToastUtils.showShort("获取消息失败，请稍候重试");
+        } else {
+            chatPresent.getOrderDetail(orderId);
         }
-
-        chatPresent.getOrderDetail(orderId);
 
         // Observers belong to a singleton, so they are subscribed only on the first intent;
         // onDestroy unsubscribes them.
@@ -902,6 +908,9 @@ public class MessageChatActivity extends BaseTActivity implements InquiryContrac
         // calling into this finished activity.
         if (chatHelper != null) {
             chatHelper.release();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
         WordChatObserver.getInstance().unSubscribe();
         super.onDestroy();
