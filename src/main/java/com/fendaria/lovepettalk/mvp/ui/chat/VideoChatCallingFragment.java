@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -167,7 +169,7 @@ public class VideoChatCallingFragment extends BaseTFragment implements VideoChat
             if (tvRemainderTime == null) {
                 return;
             }
-            tvRemainderTime.setText(TimeUtils.millis2String(millisUntilFinished, "mm:ss"));
+            tvRemainderTime.setText(String.format(Locale.US, "%02d:%02d", remainTime / 60, remainTime % 60));
             // Only ticks whose floored seconds equal exactly 120 start the warning. No later tick
             // starts it again.
             if (remainTime == 120) {//剩余时间为2分钟时 闪烁提醒用户
