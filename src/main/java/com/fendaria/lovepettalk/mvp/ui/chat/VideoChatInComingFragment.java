@@ -115,7 +115,9 @@ public class VideoChatInComingFragment extends BaseTFragment implements View.OnC
                     public void permsionResult(boolean result) {
                         Log.e(TAG, "permsionResult: " + result);
                         Log.e(TAG, "videoChatHelper: " + chatHelper);
-                        chatHelper.accept();
+                        if (result) {
+                            chatHelper.accept();
+                        }
                     }
                 });
 
