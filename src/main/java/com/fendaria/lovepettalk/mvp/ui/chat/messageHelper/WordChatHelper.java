@@ -58,9 +58,10 @@ public class WordChatHelper {
         if (teamId != null && teamId.equals(lastTeamId) && cachedAvatar != null) {
             return cachedAvatar;
         }
-        // The id is recorded before the lookup. If parsing yields no bean, the old cachedAvatar is
-        // kept and "" is returned.
+        // The id is recorded and cachedAvatar is cleared before the lookup. If parsing yields no
+        // bean, "" is returned.
         lastTeamId = teamId;
+        cachedAvatar = null;
         Team team = TeamProvider.INSTANCE.getTeamById(teamId);
         JSONObject jsonObject = JSON.parseObject(team.getExtServer());
         TeamExtBean teamExtBean = JSON.toJavaObject(jsonObject, TeamExtBean.class);
