@@ -1,5 +1,6 @@
 package com.fendaria.lovepettalk.mvp.ui.chat.msg;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
@@ -31,7 +32,8 @@ public class GoodsAttachment extends CustomAttachment {
     @Override
     public void parseData(JSONObject data) {
         // Each array element is mapped onto RecommendGoodsBean by property name.
-        goodsList = data.getJSONArray("goodsList").toJavaList(RecommendGoodsBean.class);
+        JSONArray array = data.getJSONArray("goodsList");
+        goodsList = array == null ? null : array.toJavaList(RecommendGoodsBean.class);
     }
 
     public void setGoodsList(List<RecommendGoodsBean> goodsList) {
