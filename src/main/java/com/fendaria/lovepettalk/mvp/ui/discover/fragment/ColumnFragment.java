@@ -161,7 +161,7 @@ public class ColumnFragment extends BaseMvpFragment implements ColumnDetailContr
 
         // showEmpty also clears videoList and closes both refresh and load-more. That runs before
         // the addAll below.
-        if (bgmList == null || bgmList.size() == 0) {
+        if ((bgmList == null || bgmList.size() == 0) && videoList.isEmpty()) {
             showEmpty();
         } else {
             showContent();
