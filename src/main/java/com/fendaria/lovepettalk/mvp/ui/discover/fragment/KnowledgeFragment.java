@@ -397,6 +397,8 @@ public class KnowledgeFragment extends BaseTFragment implements DiscoverContract
 
                 if (position != bean.getColumnList().size()) {
                     group_classics.setVisibility(View.VISIBLE);
+                } else {
+                    group_classics.setVisibility(View.GONE);
                 }
                 classicsAdapter.setNewData(mNewData);
             }
@@ -439,6 +441,7 @@ public class KnowledgeFragment extends BaseTFragment implements DiscoverContract
         // for the next onVisible.
         if (((BaseTActivity) mContext).processErrorCode(errorCode, "")) {
             retryOnVisible = true;
+            refreshLayout.finishRefresh();
             return;
         }
 
