@@ -67,6 +67,10 @@ public class DoctorChooseActivity extends BaseTActivity implements InquiryContra
      * -1 means no doctor is chosen; tv_next refuses to continue while it stays -1.
      */
     private int selectedPosition = -1;
+    /**
+     * The doctor whose online status was last requested by tv_next.
+     */
+    private DoctorChooseBean checkedDoctor;
 
     @Override
     public int getLayoutId() {
@@ -130,9 +134,10 @@ public class DoctorChooseActivity extends BaseTActivity implements InquiryContra
                     ToastUtils.showShort("请选择专家");
                     return;
                 }
-                // The result arrives in setDoctorOnline, which reads the doctor again by
-                // selectedPosition. The doctor used is whatever is selected when the reply comes.
-                presenter5.getDoctorOnlineInfo(doctorList.get(selectedPosition).getDoctorId());
+                // The result arrives in setDoctorOnline, which uses the doctor recorded here,
+                // not whatever is selected when the reply comes.
+                checkedDoctor = doctorList.get(selectedPosition);
+                presenter5.getDoctorOnlineInfo(checkedDoctor.getDoctorId());
                 break;
         }
     }
@@ -203,7 +208,7 @@ public class DoctorChooseActivity extends BaseTActivity implements InquiryContra
         }
 
         // The shared inquiryCommit is changed in place before being passed on.
-        DoctorChooseBean doctorChooseBean = doctorList.get(selectedPosition);
+        DoctorChooseBean doctorChooseBean = checkedDoctor;
         Bundle bundle = new Bundle();
         inquiryCommit.setDoctorId(doctorChooseBean.getDoctorId());
         inquiryCommit.setDoctorName(doctorChooseBean.getDoctorName());
