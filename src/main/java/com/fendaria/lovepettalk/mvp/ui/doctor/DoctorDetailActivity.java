@@ -772,7 +772,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
         }
         // The inquiry detail opens 1.5 s later whether payment succeeded or not, after any failure
         // toast has been shown.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             openInquiryDetail();
         }, 1500);
     }
@@ -784,6 +784,9 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
     }
 
     private void showShareDialog() {
+        if (doctorDetail == null) {
+            return;
+        }
         if (shareDialog == null) {
 
             shareDialog = new ShareDialog(this);
