@@ -490,6 +490,8 @@ public class DoctorFragment extends BaseTFragment implements InquiryLabelAdapter
 
     @Override
     public void onError(int errCode, String errMsg) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showErrorViews();
     }
 
