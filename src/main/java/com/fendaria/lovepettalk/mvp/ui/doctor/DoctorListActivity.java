@@ -319,11 +319,16 @@ public class DoctorListActivity extends BaseTActivity implements InquiryLabelAda
     @Override
     public void onError(int code, String msg) {
 
+        canLoadMore = true;
         if (refreshLayout != null) {
-            // Only re-enables auto load-more; canLoadMore is left as it was.
+            // Re-enables auto load-more and stops any running refresh or load-more spinner.
             refreshLayout.setEnableAutoLoadMore(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
-        showErrorViews();
+        if (doctorList.isEmpty()) {
+            showErrorViews();
+        }
     }
 
     /**
