@@ -230,6 +230,7 @@ public class InquiryAppealActivity extends BaseTActivity implements InquiryContr
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
                             LogUtils.d("压缩过程出现问题");
+                            ToastUtils.showShort("提交失败");
                         }
                     }).launch();
         }
