@@ -392,9 +392,9 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             // The last position is the add-pet entry and not a pet. The add screen is refused once
-            // 9 real pets are listed. The result comes back with request code 101.
+            // 10 real pets are listed. The result comes back with request code 101.
             if (position == pets.size() - 1) {
-                if (pets.size() - 1 >= 9) {
+                if (pets.size() - 1 >= 10) {
                     ToastUtils.showShort("最多添加10个宠物");
                     return;
                 }
@@ -697,6 +697,8 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
                             @Override
                             public void onError(Throwable e) {
                                 LogUtils.d("压缩过程出现问题");
+                                ToastUtils.showShort("提交订单失败");
+                                isSubmitting = false;
                             }
                         }).launch();
             }
@@ -711,6 +713,7 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
     public void onPicsUpload(List<String> picUrls) {
         if (EmptyUtils.isEmpty(picUrls)){
             ToastUtils.showShort("提交订单失败");
+            isSubmitting = false;
             return;
         }
 
