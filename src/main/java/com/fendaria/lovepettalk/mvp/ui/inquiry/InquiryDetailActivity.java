@@ -274,7 +274,8 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
       ToastUtils.showShort("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u5931\u8d25");
       return;
     }
-    // Every click handler reads this cached copy. Only tv_copy_id checks it for null.
+    // Every click handler reads this cached copy. Those reachable before a successful fetch check
+    // it for null.
     orderDetail = orderDetailBean;
     // A status value outside 1–5 matches no case, and the status views keep whatever the previous
     // result set.
@@ -379,6 +380,7 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
         break;
       case 4://已完成
         tvOrderStatus.setText("\u5df2\u5b8c\u6210");
+        cslInquiryIng.setVisibility(View.GONE);
         tvStatusDesc.setText("\u54a8\u8be2\u5df2\u7ed3\u675f");
         llPay.setVisibility(View.GONE);
         cslWaitPay.setVisibility(View.GONE);
@@ -453,13 +455,15 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
           tvStatusDesc.setText(status);
           tvOrderPayTime.setVisibility(View.GONE);
         }
-        // For type 3 this overwrites the cancel-reason text set just above.
+        // For type 3 closed by expert timeout this overwrites the cancel-reason text set just above.
         if (3 == orderDetail.getOrderType()) {
           String acceptTime1 = TextUtils.isEmpty(orderDetailBean.getAcceptTime()) ? orderDetailBean.getOrderCreateTime() : orderDetailBean.getAcceptTime();
           tvOrderStartTime.setText("\u63a5\u8bca\u65f6\u95f4 : " + acceptTime1);
           tvOrderStartTime.setVisibility(View.VISIBLE);
-          //专家未在规定时间内处理，系统自动取消订单。
-          tvStatusDesc.setText("\u4e13\u5bb6\u672a\u5728\u89c4\u5b9a\u65f6\u95f4\u5185\u5904\u7406\uff0c\u7cfb\u7edf\u81ea\u52a8\u53d6\u6d88\u8ba2\u5355\u3002");
+          if (orderDetail.getCancelReason() == 3) {
+            //专家未在规定时间内处理，系统自动取消订单。
+            tvStatusDesc.setText("\u4e13\u5bb6\u672a\u5728\u89c4\u5b9a\u65f6\u95f4\u5185\u5904\u7406\uff0c\u7cfb\u7edf\u81ea\u52a8\u53d6\u6d88\u8ba2\u5355\u3002");
+          }
         } else {
           tvOrderStartTime.setVisibility(View.GONE);
         }
@@ -549,7 +553,7 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
         ToastUtils.showShort("\u590d\u5236\u6210\u529f");
         break;
       case R.id.iv_doctor_detail://跳转专家详情
-        if (CommonUtil.isFastClick()) {
+        if (orderDetail == null || CommonUtil.isFastClick()) {
           return;
         }
         Bundle bundle = new Bundle();
@@ -557,7 +561,7 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
         readyGo(DoctorDetailActivity.class, bundle);
         break;
       case R.id.tv_appeal:
-        if (CommonUtil.isFastClick()) {
+        if (orderDetail == null || CommonUtil.isFastClick()) {
           return;
         }
         // In status 2, tvAppeal is relabelled as the cancel button, so this must be checked before
@@ -589,7 +593,7 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
         break;
       case R.id.rl_inquiry_doctor://联系专家 跳转聊天界面
       case R.id.rl_wait_inquiry_doctor:
-        if (CommonUtil.isFastClick()) {
+        if (orderDetail == null || CommonUtil.isFastClick()) {
           return;
         }
         //已删除的过期咨询
@@ -608,7 +612,7 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
         }
         break;
       case R.id.tv_inquiry_review://评价 跳转聊天界面
-        if (CommonUtil.isFastClick()) {
+        if (orderDetail == null || CommonUtil.isFastClick()) {
           return;
         }
         if (orderDetail.getTeamDeleteStatus() != 0) {
@@ -679,6 +683,14 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
     super.onPause();
     // Sends one page-view record per pause, paired with the start time set in onResume.
     uploadData();
+  }
+
+  @Override
+  public void onDestroy() {
+    if (countdownTimer != null) {
+      countdownTimer.cancel();
+    }
+    super.onDestroy();
   }
 
   @Override
