@@ -588,6 +588,8 @@ public class InquiryHomeFragment extends BaseTFragment implements InquiryLabelAd
 
     @Override
     public void onError(int retCode, String errMessage) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showErrorViews();
     }
 
