@@ -257,6 +257,7 @@ public class InquiryOrderConfirmActivity extends BaseTActivity implements Inquir
                             @Override
                             public void onError(Throwable e) {
                                 LogUtils.d("压缩过程出现问题");
+                                ToastUtils.showShort("提交订单失败");
                             }
                         }).launch();
             }
@@ -466,7 +467,7 @@ public class InquiryOrderConfirmActivity extends BaseTActivity implements Inquir
         LogUtils.d(TAG, "onPayResult:-sucess-111-- ");
         // The detail page opens 2.5 s after any pay result, whether it succeeded or failed;
         // generatedOrder is set before payment starts.
-        new Handler().postDelayed(new Runnable() {
+        payHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InquiryDetailActivity.startActivity(InquiryOrderConfirmActivity.this, generatedOrder.getOrderId());
