@@ -256,6 +256,7 @@ public class LoginActivity extends BaseTActivity implements SendSmsContract.ISms
 
             //首次启动，退出直接跳转首页
             ARouterUtils.navigation("/app/main/MainActivity");
+            finish();
         }
     }
 
@@ -330,6 +331,9 @@ public class LoginActivity extends BaseTActivity implements SendSmsContract.ISms
                 dismissLoadingDialog();
                 //刷新手机号
                 SPUtils.getInstance("lover_pet_user").put("current_phone", userBean.userPhone);
+                if (!TextUtils.isEmpty(userBean.userPhone)) {
+                    xetPhone.setText(userBean.userPhone);
+                }
                 PetCommonUtil.checkAgreeRule(LoginActivity.this);
                 new Handler().postDelayed(() -> {
                     handleLoginResult(userBean);
@@ -408,9 +412,9 @@ public class LoginActivity extends BaseTActivity implements SendSmsContract.ISms
     @Override
     public void onPause() {
         super.onPause();
-        // A phone already taken from validation wins over the box text. It is saved only if it
+        // The phone is taken from the box text. It is saved only if it
         // passes the mobile format check.
-        if (EmptyUtils.isEmpty(phone)) phone = xetPhone.getText().toString().trim();
+        phone = xetPhone.getText().toString().trim();
         if (CommonUtil.isMoblie(phone)) {
             SPUtils.getInstance("lover_pet_user").put("current_phone", phone);
         }
