@@ -49,6 +49,8 @@ public class HoverMsgView extends FrameLayout {
 
     private Context context;
     public TeamExtBean msg;
+    private final Handler hideHandler = new Handler();
+    private final Runnable hideRunnable = this::hide;
 
     /**
      * Both constructors store the context and inflate the layout before any setMsg call can use
@@ -109,11 +111,9 @@ public class HoverMsgView extends FrameLayout {
         clearAnimation();
         Animation downAnim = AnimationUtils.loadAnimation(context, R.anim.msg_view_enter);
         startAnimation(downAnim);
-        // Each call posts its own hide after 3000 ms and earlier posts are not cancelled. A
-        // message set 1000 ms after another disappears 2000 ms later.
-        new Handler().postDelayed(() -> {
-            hide();
-        }, 3000);
+        // Each call replaces any pending hide, so the latest message stays for 3000 ms.
+        hideHandler.removeCallbacks(hideRunnable);
+        hideHandler.postDelayed(hideRunnable, 3000);
     }
 
     public HoverMsgView(@NonNull Context context, @Nullable AttributeSet attrs) {
