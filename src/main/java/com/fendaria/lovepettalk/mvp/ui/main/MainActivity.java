@@ -195,7 +195,6 @@ public class MainActivity extends BaseTActivity implements BottomNavigationListe
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", mContext.getPackageName());
             intent.putExtra("app_uid", mContext.getApplicationInfo().uid);
-            startActivity(intent);
         } else if (Build.VERSION.SDK_INT == 19) {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
