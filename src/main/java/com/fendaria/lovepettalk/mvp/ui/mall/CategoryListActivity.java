@@ -82,11 +82,12 @@ public class CategoryListActivity extends BaseTActivity implements ShopMallHomeC
     }
 
     private void initRefreshLayout() {
-        refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 // Load-more triggers that come too close together are ignored.
                 if (CommonUtil.isFastClick()) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
 
@@ -145,18 +146,28 @@ public class CategoryListActivity extends BaseTActivity implements ShopMallHomeC
 
     @Override
     public void setRecommendData(int total, List<VajraBean> list) {
-        // A total of -1 shows the empty view and leaves loadType and the header and footer state
-        // unchanged.
+        // A total of -1 shows the empty view, closes the header and footer and resets loadType.
         if (total == -1) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            loadType = 0;
             showEmpty();
             return;
         }
 
         showContent();
 
-        // An empty page returns here, before loadType is reset or the header or footer is
-        // finished.
+        // An empty page closes the header or footer, resets loadType and returns. A refresh also
+        // drops the old items.
         if (list == null || list.isEmpty()) {
+            if (loadType == 1) {
+                refreshLayout.finishRefresh();
+                vajraList.clear();
+                currentPage = 1;
+                categoryAdapter.notifyDataSetChanged();
+            }
+            loadType = 0;
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
