@@ -358,7 +358,7 @@ public class MallOrderDetailActivity extends BaseTActivity implements MallContra
                         // positive button later pays this amount.
                         payAmount = orderDetail.payAmount;
                     }
-                    if (orderDetail == null || orderDetail.orderListBeans.isEmpty()) {
+                    if (orderDetail == null || orderDetail.orderListBeans == null || orderDetail.orderListBeans.isEmpty()) {
                         return;
                     }
                     List<String> newOrderList = new ArrayList<>();      //处方药
@@ -493,6 +493,7 @@ public class MallOrderDetailActivity extends BaseTActivity implements MallContra
         // Any running timer is stopped first, so a reload never leaves two timers writing to the
         // status line.
         cancelCountDown();
+        tvStatusAttention.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(info.supplierName)) {
             supplierName_tv.setVisibility(View.GONE);
         } else {
