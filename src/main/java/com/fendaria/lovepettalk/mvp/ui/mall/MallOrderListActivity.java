@@ -19,6 +19,7 @@ import com.fendaria.lovepettalk.base.BaseTActivity;
 import com.fendaria.lovepettalk.widget.ToolbarView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Order list with one tab and one page per entry in titles. Tab index, page index and currentPos
@@ -68,10 +69,11 @@ public class MallOrderListActivity extends BaseTActivity {
     @Override
     public void getBundleExtras(Bundle extras) {
         super.getBundleExtras(extras);
-        extras.getString("mall_order_type");
-        // Defaults to the first tab when launched through the String overload, which sets no
-        // position.
-        currentPos = extras.getInt("current_pos", 0);
+        String type = extras.getString("mall_order_type");
+        // When launched through the String overload, which sets no position, the tab matching the
+        // type is used, or the first tab if none matches.
+        int typePos = Arrays.asList(titles).indexOf(type);
+        currentPos = extras.getInt("current_pos", Math.max(typePos, 0));
     }
 
     @Override
