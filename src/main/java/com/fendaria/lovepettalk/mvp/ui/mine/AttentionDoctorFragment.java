@@ -317,7 +317,11 @@ public class AttentionDoctorFragment extends BaseTFragment implements AttentionD
         } else {
             refreshLayout.finishLoadMore();
         }
-        doctorList.addAll(data);
+        for (DoctorListBean bean : data) {
+            if (isFirst || !containsDoctor(bean.getDoctorId())) {
+                doctorList.add(bean);
+            }
+        }
         adapter.notifyDataSetChanged();
 
         // An empty result does not switch the status view here.
@@ -332,11 +336,30 @@ public class AttentionDoctorFragment extends BaseTFragment implements AttentionD
             refreshLayout.finishLoadMoreWithNoMoreData();//设置最后一页
         }
 
-        // Labels return to the no-selection state after every load.
-        tvChooseAll.setText("全选");
+        // Labels follow the check marks still held after the load.
+        int checkedCount = countCheckedDoctors();
+        if (!isFirst && checkedCount > 0 && checkedCount == doctorList.size()) {
+            tvChooseAll.setText("取消全选");
+        } else {
+            tvChooseAll.setText("全选");
+        }
 
-        tvDelete.setText("删除");
-        tvDelete.setTextColor(mContext.getResources().getColor(R.color.color_deep_gray_text));
+        if (isFirst || checkedCount == 0) {
+            tvDelete.setText("删除");
+            tvDelete.setTextColor(mContext.getResources().getColor(R.color.color_deep_gray_text));
+        } else {
+            tvDelete.setText("删除(" + checkedCount + ")");
+            tvDelete.setTextColor(mContext.getResources().getColor(R.color.color_red_ff3b30));
+        }
+    }
+
+    private boolean containsDoctor(String doctorId) {
+        for (DoctorListBean bean : doctorList) {
+            if (TextUtils.equals(bean.getDoctorId(), doctorId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
