@@ -42,6 +42,7 @@ public class PersonalNameEditActivity extends BaseTActivity implements MineContr
     public ImageView ivDel;
     @PresenterVariable
     public EditNickNamePresent presenter;
+    private String pendingNickName;
 
     // The watcher is attached here, so the clear icon follows only later text changes. Its first
     // visibility comes from the layout.
@@ -67,6 +68,7 @@ public class PersonalNameEditActivity extends BaseTActivity implements MineContr
                 // nothing is sent.
                 if (checkNickName(editNick.getText().toString().trim()) && checkNickName(editNick.getText().toString().trim())) {
                     String nickName = editNick.getText().toString().trim();
+                    pendingNickName = nickName;
                     presenter.doModifyNickName(nickName);
                 }
                 break;
@@ -114,12 +116,12 @@ public class PersonalNameEditActivity extends BaseTActivity implements MineContr
         }
     };
 
-    // Only code 0 saves the name and closes the page. The name is read from the field again at
-    // reply time, not taken from the request.
+    // Only code 0 saves the name and closes the page. The name is the one that was sent in the
+    // request, not read from the field again at reply time.
     @Override
     public void shouModifyNickName(int code, String data) {
         if (code == 0) {
-            String nickName = editNick.getText().toString().trim();
+            String nickName = pendingNickName;
             UserBean userBean = PetUserApp.getUserBean();
             userBean.nickName = nickName;
             PetUserApp.updateUserBean(userBean);
