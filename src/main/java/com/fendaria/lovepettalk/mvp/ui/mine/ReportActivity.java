@@ -197,12 +197,12 @@ public class ReportActivity extends BaseTActivity implements ReportContract.Repo
     public void commitToServer() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("content", commitContent);
-        // Falls back to the typed text and stores it in reasonContent, so a later commit reuses
-        // that same text.
-        if (TextUtils.isEmpty(reasonContent)) {
-            reasonContent = contentEt.getText().toString();
+        // Falls back to the typed text without storing it, so each commit reads the current text.
+        String reason = reasonContent;
+        if (TextUtils.isEmpty(reason)) {
+            reason = contentEt.getText().toString();
         }
-        map.put("reason", reasonContent);
+        map.put("reason", reason);
         map.put("images", images);
         // from "IM" maps to "2" and "doctor" maps to "3". Anything else, including null, maps to
         // "1".
