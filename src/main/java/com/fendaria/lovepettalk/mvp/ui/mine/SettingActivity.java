@@ -219,7 +219,7 @@ public class SettingActivity extends BaseTActivity implements MineContract.setti
                             String code = t.getCode();
                             // The bind request goes out 1.5 s after the event arrives, using the
                             // code taken from it.
-                            new Handler().postDelayed(() -> {
+                            handler.postDelayed(() -> {
                                 bindWechat(code);
                             }, 1500);
                         }
