@@ -258,9 +258,8 @@ public class PrizeOrderActivity extends BaseTActivity implements PrizeContract.P
         GlideUtils.loadImageDefaultView(data.getCoverImg(), goodImage,R.mipmap.ic_default_list3);
         good_name.setText(data.getPrizeName());
         good_price.setText("市场价 ¥" + data.getPrizePrice());
-        // setFlags replaces the paint's whole flag set with strike-through instead of adding to
-        // it.
-        good_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flag set.
+        good_price.getPaint().setFlags(good_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // All status-dependent parts are hidden and the title reset first, then each branch shows
         // only its own parts. The same screen can receive a new status after a claim.
