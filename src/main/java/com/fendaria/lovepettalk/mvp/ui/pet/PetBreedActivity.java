@@ -69,7 +69,7 @@ public class PetBreedActivity extends BaseTActivity implements KindAdapter.TextC
     private List<BreedPetBean> allPetBreeds = new ArrayList<>();
     private PetHotSearchAdapter hotSearchAdapter;
     // One entry per breed name, rebuilt on each load and sorted apart from sortedItems.
-    // scrollToLetter scrolls to a match's index plus one.
+    // scrollToLetter does not read it.
     private List<SortBean> sortBeans;
     // Backing list of kindAdapter. After a load its first entry is always the hot-search
     // placeholder from buildSortedItems.
@@ -312,11 +312,11 @@ public class PetBreedActivity extends BaseTActivity implements KindAdapter.TextC
             recyclerView.scrollToPosition(0);
             return;
         }
-        for (int i=0;i<sortBeans.size();i++){
-            if(sortBeans.get(i).getWord().equals(letter)){
+        for (int i=0;i<sortedItems.size();i++){
+            if(letter.equals(sortedItems.get(i).getSortLetters())){
                letterScrolling=true;
-               // Adds one to skip the hot-search row at the top.
-               recyclerView.scrollToPosition(i+1);
+               // The header takes the placeholder's row, so list index i is adapter position i.
+               recyclerView.scrollToPosition(i);
                // Clears letterScrolling after 300 ms. Scroll callbacks in that window leave the
                // sidebar letter alone.
                new Handler().postDelayed(() -> resetLetterScrolling(),300);
