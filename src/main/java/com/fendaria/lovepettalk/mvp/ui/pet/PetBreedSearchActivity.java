@@ -113,12 +113,11 @@ public class PetBreedSearchActivity extends BaseTActivity implements PetContract
 
     @Override
     public void showPetBreed(List<BreedPetBean> list) {
-        // A null or empty response keeps the previous results on screen.
-        if(list==null||list.size()==0){
-            return;
-        }
+        // A null or empty response clears the previous results.
         breeds.clear();
-        breeds.addAll(list);
+        if(list!=null){
+            breeds.addAll(list);
+        }
         adapter.notifyDataSetChanged();
     }
 
