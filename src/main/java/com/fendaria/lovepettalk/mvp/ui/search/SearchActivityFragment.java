@@ -145,6 +145,9 @@ public class SearchActivityFragment extends BaseTFragment implements SearchContr
         // list is cleared at once, before the first page arrives.
         if (!TextUtils.isEmpty(keyWord)) {
             activityList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             page = 1;
             presenter.requestSearch(keyWord, 8, "0", "0", 1, pageSize);
         }
@@ -170,10 +173,10 @@ public class SearchActivityFragment extends BaseTFragment implements SearchContr
             refreshLayout.finishRefresh();
         }
 
-        // A null or empty page switches to the empty view, which also clears the list.
+        // A null or empty page switches to the empty view only when no rows are held.
         if (datas != null && datas.size() != 0) {
             showContent();
-        }else {
+        }else if (activityList.isEmpty()) {
             showEmpty();
         }
 
@@ -181,9 +184,9 @@ public class SearchActivityFragment extends BaseTFragment implements SearchContr
             activityList.addAll(datas);
         }
         adapter.notifyDataSetChanged();
-        // Load-more stays enabled while the server total exceeds the rows held. For example, total
-        // 40 with 36 loaded leaves it on, and 40 loaded ends it.
-        if (total > activityList.size()) {
+        // Load-more stays enabled while the page had rows and the server total exceeds the rows
+        // held. For example, total 40 with 36 loaded leaves it on, and 40 loaded ends it.
+        if (datas != null && datas.size() != 0 && total > activityList.size()) {
             refreshLayout.setNoMoreData(false);
             refreshLayout.finishLoadMore();
         } else {
@@ -205,6 +208,11 @@ public class SearchActivityFragment extends BaseTFragment implements SearchContr
      */
     @Override
     public void showEmpty() {
+        // An empty load-more page only ends paging; rows already shown stay.
+        if (!refreshing && !activityList.isEmpty()) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            return;
+        }
         View view = PetCommonUtil.getEmptyView(mContext, "未搜索到任何结果", R.mipmap.search_empty, "", null);
         showEmptyView(view);
         activityList.clear();
