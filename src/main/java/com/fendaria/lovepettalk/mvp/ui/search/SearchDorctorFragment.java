@@ -134,6 +134,7 @@ public class SearchDorctorFragment extends BaseTFragment implements SearchContra
     if (NetworkUtils.isConnected())
     {
       requestData();
+      if (TextUtils.isEmpty(keyword)) refreshLayout.finishRefresh();
     }
     else
     {
@@ -172,7 +173,7 @@ public class SearchDorctorFragment extends BaseTFragment implements SearchContra
       doctorList.clear();
       refreshLayout.finishRefresh();
     }
-    if (doctors == null || doctors.size()==0){
+    if ((doctors == null || doctors.size()==0) && doctorList.isEmpty()){
       showEmpty();
     }else {
       showContent();
@@ -207,6 +208,12 @@ public class SearchDorctorFragment extends BaseTFragment implements SearchContra
   @Override
   public void showEmpty()
   {
+    // An empty load-more page only ends paging; rows already shown stay.
+    if (!isRefreshing && !doctorList.isEmpty())
+    {
+      refreshLayout.finishLoadMoreWithNoMoreData();
+      return;
+    }
     // Besides the empty view, this clears the held rows and stops both indicators.
     showEmptyView(PetCommonUtil.getEmptyView(mContext, "未搜索到任何结果", R.mipmap.search_empty, "", null));
     doctorList.clear();
