@@ -140,6 +140,7 @@ public class SearchGoodsFragment extends BaseTFragment implements SearchContract
      if (NetworkUtils.isConnected())
      {
        requestData();
+       if (TextUtils.isEmpty(keyword)) refreshLayout.finishRefresh();
      }
      else
      {
@@ -180,7 +181,7 @@ public class SearchGoodsFragment extends BaseTFragment implements SearchContract
       goodsList.clear();
       refreshLayout.finishRefresh();
     }
-    if (goodses.size() == 0){
+    if (goodses.size() == 0 && goodsList.isEmpty()){
       showEmpty();
     }else {
       showContent();
@@ -244,6 +245,12 @@ public class SearchGoodsFragment extends BaseTFragment implements SearchContract
   @Override
   public void showEmpty()
   {
+    // An empty load-more page only ends paging; rows already shown stay.
+    if (!isRefreshing && !goodsList.isEmpty())
+    {
+      refreshLayout.finishLoadMoreWithNoMoreData();
+      return;
+    }
     // Besides the empty view, this clears the held rows and stops both indicators.
     showEmptyView(PetCommonUtil.getEmptyView(mContext, "未搜索到任何结果", R.mipmap.search_empty, "", null));
     goodsList.clear();
