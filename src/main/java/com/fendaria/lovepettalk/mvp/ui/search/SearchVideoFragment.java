@@ -221,7 +221,7 @@ public class SearchVideoFragment extends BaseTFragment implements SearchContract
         }
         if (!videoInfoBeans.isEmpty()) {
             showContent();
-        } else {
+        } else if (isRefresh) {
             emptyTypes.add("video");
             showEmpty();
         }
