@@ -910,13 +910,18 @@ public class ShoppingCartActivity extends BaseTActivity implements SupplierShopC
         isAddCart = true;
         List<String> goodsItemIds = new ArrayList<>();
 
-        // When everything is selected, every goods id is sent so all can be cleared. Otherwise
-        // only the unselected ids are sent, since those are the ones that change.
-        boolean allSelected = isAllGoodsSelected();
+        // When everything is to be cleared, every goods id is sent. Otherwise only the unselected
+        // ids are sent, since those are the ones that change. A supplier click covers only the
+        // goods of that supplier.
+        String supplierId = position == -1 ? null : ((SupplierBean) (cartList.get(position).getObject())).getSupplierId();
+        boolean allSelected = position == -1 ? isAllGoodsSelected() : !checked;
         if (allSelected) { //目前状态为全选，点击全部未选中
             for (int i = 0; i < cartList.size(); i++) {
                 if (cartList.get(i).getObject() instanceof CartGoodsBean) {
-                    goodsItemIds.add(((CartGoodsBean) (cartList.get(i).getObject())).getGoodsItemId());
+                    CartGoodsBean cartGoodsBean = (CartGoodsBean) cartList.get(i).getObject();
+                    if (supplierId == null || TextUtils.equals(supplierId, cartGoodsBean.getSupplierId())) {
+                        goodsItemIds.add(cartGoodsBean.getGoodsItemId());
+                    }
                 }
             }
 
@@ -924,7 +929,7 @@ public class ShoppingCartActivity extends BaseTActivity implements SupplierShopC
             for (int i = 0; i < cartList.size(); i++) {
                 if (cartList.get(i).getObject() instanceof CartGoodsBean) {
                     CartGoodsBean cartGoodsBean = (CartGoodsBean) cartList.get(i).getObject();
-                    if (cartGoodsBean.getSelected() == 0) {
+                    if (cartGoodsBean.getSelected() == 0 && (supplierId == null || TextUtils.equals(supplierId, cartGoodsBean.getSupplierId()))) {
                         goodsItemIds.add(((CartGoodsBean) (cartList.get(i).getObject())).getGoodsItemId());
                     }
                 }
