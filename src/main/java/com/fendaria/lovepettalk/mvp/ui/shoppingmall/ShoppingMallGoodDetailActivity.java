@@ -293,6 +293,9 @@ public class ShoppingMallGoodDetailActivity extends BaseTActivity implements Vie
     }
 
     private void showAddCartDialog() {
+        if (goodsSpec == null) {
+            return;
+        }
         if (addCartDialog == null) {
             // Each dialog is built once with the goodsSpec present at that moment. Later spec
             // changes reach it only through setDataNotify.
@@ -303,6 +306,9 @@ public class ShoppingMallGoodDetailActivity extends BaseTActivity implements Vie
     }
 
     private void showBuyDialog() {
+        if (goodsSpec == null) {
+            return;
+        }
         if (buyDialog == null) {
             buyDialog = new SpecificationsDialog(this, goodsSpec, true, true);
             buyDialog.setClickListener(this);
@@ -498,6 +504,10 @@ public class ShoppingMallGoodDetailActivity extends BaseTActivity implements Vie
         // X5WebView and adds it to the container.
         if (isFinishing() || isDestroyed()) {
             return;
+        }
+        if (null != webView) {
+            flWbContainer.removeView(webView);
+            X5WebView.destroy(webView);
         }
         webView = new X5WebView(this, null);
         //设置Web视图
