@@ -206,6 +206,11 @@ public class ShoppingMallGoodListActivity extends BaseTActivity implements Filte
                     ToastUtils.showShort("请输入搜索关键字");
                     return;
                 }
+                lowPrice = 0;
+                highPrice = 0;
+                petClassName = "";
+                petClassId = "";
+                brandName = "";
                 pageNum = 1;
                 pageSize = 18;
                 isRefresh = true;
@@ -328,47 +333,50 @@ public class ShoppingMallGoodListActivity extends BaseTActivity implements Filte
         petClassId = "";
         brandName = "";
         brandId = "";
+        int p = sectionIndex("价格区间"), q = sectionIndex("适用宠物"), b = sectionIndex("品牌");
         if (indexList != null && indexList.size() != 0) {
-            List<LabelBean> labelBeans = filterList.get(0).getLabelBeanList();
-            if (indexList.get(0) != -1) {
-                lowPrice = labelBeans.get(indexList.get(0)).getLowPrice();
-                highPrice = labelBeans.get(indexList.get(0)).getHighPrice();
-            }
-            //重新设置选中
-            for (int i = 0; i < labelBeans.size(); i++) {
-                filterList.get(0).getLabelBeanList().get(i).setChecked(i == indexList.get(0));
+            if (p != -1 && indexList.size() > p) {
+                List<LabelBean> labelBeans = filterList.get(p).getLabelBeanList();
+                if (indexList.get(p) != -1) {
+                    lowPrice = labelBeans.get(indexList.get(p)).getLowPrice();
+                    highPrice = labelBeans.get(indexList.get(p)).getHighPrice();
+                }
+                //重新设置选中
+                for (int i = 0; i < labelBeans.size(); i++) {
+                    filterList.get(p).getLabelBeanList().get(i).setChecked(i == indexList.get(p));
+                }
             }
             //判断是否有 适用宠物 ，品牌 的筛选
-            if (indexList.size() >= 2) {
-                List<LabelBean> labelBeans1 = filterList.get(1).getLabelBeanList();
-                if (indexList.get(1) != -1) {
+            if (q != -1 && indexList.size() > q) {
+                List<LabelBean> labelBeans1 = filterList.get(q).getLabelBeanList();
+                if (indexList.get(q) != -1) {
                     // With from == 0 (keyword search), filters are sent by name. Other entry
                     // points send ids, which matches the name and id keys that loadGoods adds.
                     if (from == 0)
-                        petClassName = labelBeans1.get(indexList.get(1)).getLabelName();
+                        petClassName = labelBeans1.get(indexList.get(q)).getLabelName();
                     else {
-                        petClassId = labelBeans1.get(indexList.get(1)).getLabelId();
+                        petClassId = labelBeans1.get(indexList.get(q)).getLabelId();
                     }
                 }
                 //重新设置选中
                 for (int i = 0; i < labelBeans1.size(); i++) {
-                    filterList.get(1).getLabelBeanList().get(i).setChecked(i == indexList.get(1));
+                    filterList.get(q).getLabelBeanList().get(i).setChecked(i == indexList.get(q));
                 }
             }
-            if (indexList.size() >= 3) {
-                List<LabelBean> labelBeans2 = filterList.get(2).getLabelBeanList();
-                if (indexList.get(2) != -1) {
+            if (b != -1 && indexList.size() > b) {
+                List<LabelBean> labelBeans2 = filterList.get(b).getLabelBeanList();
+                if (indexList.get(b) != -1) {
                     if (from == 0)
-                        brandName = labelBeans2.get(indexList.get(2)).getLabelName();
+                        brandName = labelBeans2.get(indexList.get(b)).getLabelName();
                     else {
-                        brandId = labelBeans2.get(indexList.get(2)).getLabelId();
+                        brandId = labelBeans2.get(indexList.get(b)).getLabelId();
                         // Only from == 2 replaces the title with the chosen brand name.
                         if (from == 2) //标题同步为所选品牌
-                            tvTitle.setText(labelBeans2.get(indexList.get(2)).getLabelName());
+                            tvTitle.setText(labelBeans2.get(indexList.get(b)).getLabelName());
                     }
                 }
                 for (int i = 0; i < labelBeans2.size(); i++) {
-                    filterList.get(2).getLabelBeanList().get(i).setChecked(i == indexList.get(2));
+                    filterList.get(b).getLabelBeanList().get(i).setChecked(i == indexList.get(b));
                 }
             }
         }
@@ -376,6 +384,13 @@ public class ShoppingMallGoodListActivity extends BaseTActivity implements Filte
         pageSize = 18;
         isRefresh = true;
         requestData();
+    }
+
+    private int sectionIndex(String title) {
+        for (int i = 0; i < filterList.size(); i++) {
+            if (title.equals(filterList.get(i).getTitle())) return i;
+        }
+        return -1;
     }
 
     /**
@@ -591,10 +606,16 @@ public class ShoppingMallGoodListActivity extends BaseTActivity implements Filte
                     keyword = xetSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
                         HttpUtil.searchUploadData(keyword);
+                        lowPrice = 0;
+                        highPrice = 0;
+                        petClassName = "";
+                        petClassId = "";
+                        brandName = "";
                         pageNum = 1;
                         pageSize = 18;
                         isRefresh = true;
                         requestData();
+                        initData();
                         //关闭软键盘
                         hideSoftKeyBoard();
                     } else {
