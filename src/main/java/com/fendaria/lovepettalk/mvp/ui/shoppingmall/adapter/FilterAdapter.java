@@ -50,6 +50,17 @@ public class FilterAdapter extends BaseQuickAdapter<FilterBean, BaseViewHolder> 
 
     }
 
+    private Set<Integer> storedSelection(FilterBean item) {
+        Set<Integer> checked = new HashSet<>();
+        List<LabelBean> labels = item.getLabelBeanList();
+        for (int j = 0; j < labels.size(); j++) {
+            if (labels.get(j).isChecked()) {
+                checked.add(j);
+            }
+        }
+        return checked;
+    }
+
     /**
      * Returns the selected tag indices of every row, in row order. A row with nothing selected
      * adds -1. Indices are positions within that row's labels, e.g. rows {0, 2} and none give 0,
@@ -59,7 +70,7 @@ public class FilterAdapter extends BaseQuickAdapter<FilterBean, BaseViewHolder> 
         List<Integer> idsList = new ArrayList<>();
         for (int i = 0; i < getItemCount(); i++) {
             TagFlowLayout tagFlowLayout = (TagFlowLayout) getViewByPosition(i,R.id.layout_filter);
-            Set<Integer> selectedList = tagFlowLayout.getSelectedList();
+            Set<Integer> selectedList = tagFlowLayout != null ? tagFlowLayout.getSelectedList() : storedSelection(getData().get(i));
             if (selectedList != null && !selectedList.isEmpty()) {
                 idsList.addAll(selectedList);
             } else {
