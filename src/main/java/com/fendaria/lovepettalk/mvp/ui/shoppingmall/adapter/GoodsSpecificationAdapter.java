@@ -115,7 +115,7 @@ public class GoodsSpecificationAdapter extends BaseQuickAdapter<GoodsSpecBean, B
         List<Integer> idsList = new ArrayList<>();
         for (int i = 0; i < getItemCount(); i++) {
             TagFlowLayout tagFlowLayout = (TagFlowLayout) getViewByPosition(i, R.id.layout_specification);
-            Set<Integer> selectedList = tagFlowLayout.getSelectedList();
+            Set<Integer> selectedList = tagFlowLayout != null ? tagFlowLayout.getSelectedList() : getSelectedFromData(i);
             if (selectedList != null && !selectedList.isEmpty()) {
                 idsList.addAll(selectedList);
             } else {
@@ -123,6 +123,17 @@ public class GoodsSpecificationAdapter extends BaseQuickAdapter<GoodsSpecBean, B
             }
         }
         return idsList;
+    }
+
+    private Set<Integer> getSelectedFromData(int position) {
+        Set<Integer> selected = new HashSet<>();
+        List<SpecOptionBean> options = getData().get(position).getSpecOptions();
+        for (int j = 0; j < options.size(); j++) {
+            if (options.get(j).getSelected() == 1) {
+                selected.add(j);
+            }
+        }
+        return selected;
     }
 
     /**
