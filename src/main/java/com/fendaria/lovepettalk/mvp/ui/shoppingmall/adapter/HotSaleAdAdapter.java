@@ -35,12 +35,17 @@ public class HotSaleAdAdapter extends BaseQuickAdapter<AdsListBean, BaseViewHold
         //判断是否是最后一条
         boolean isLastItem = getItemPosition(item) == ads.size() -1 ;
         // Only the last ad gets a 12dp right margin. With 5 ads, that is position 4.
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) linearLayout.getLayoutParams();
+        if (linearLayout.getTag(R.id.ll_hot_sale) == null) {
+            linearLayout.setTag(R.id.ll_hot_sale, lp.rightMargin);
+        }
         if (isLastItem) {
             //如果是最后一条,调整右边距
-            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) linearLayout.getLayoutParams();
             lp.rightMargin = SizeUtils.dp2px(12);
-            linearLayout.setLayoutParams(lp);
+        } else {
+            lp.rightMargin = (Integer) linearLayout.getTag(R.id.ll_hot_sale);
         }
+        linearLayout.setLayoutParams(lp);
         String uponImage = item.getUponImage();
         // An empty or missing image URL loads nothing into the view.
         if (!TextUtils.isEmpty(uponImage)){
