@@ -98,7 +98,7 @@ public class SpecificationsDialog extends Dialog implements View.OnClickListener
         // Text is built only when there is one selection per spec group. Otherwise an empty string
         // is returned. Indices [1,0] give option 1 of group 0 and option 0 of group 1, joined as
         // "a,b".
-        if (specData.size() == specs.size()) {
+        if (specData.size() == specs.size() && !specData.contains(-1)) {
             for (int i = 0; i < specData.size(); i++) {
                 SpecOptionBean optionBean = (SpecOptionBean) specs.get(i).getSpecOptions().get(specData.get(i));
                 builder.append(optionBean.getSpecOption());
