@@ -48,10 +48,15 @@ public class AutotamicAdapter extends BaseMultiItemQuickAdapter<AiListBean, Base
                 APNGDrawable apngDrawable2 = APNGDrawable.fromAsset(getContext(), "ic_loading.png");
                 ImageView loadingImg = helper.getView(R.id.waitingImg);
                 loadingImg.setImageDrawable(apngDrawable2);
+                helper.itemView.setTag(R.id.answerView, item);
 
                 // After 500 ms the answer replaces the loading animation. Clearing the flag makes
                 // later binds of this item show the answer straight away.
                 new Handler().postDelayed(() -> {
+                    item.setShowWaiting(false);
+                    if (helper.itemView.getTag(R.id.answerView) != item) {
+                        return;
+                    }
                     helper.setVisible(R.id.waitingGroup,false)
                             .setVisible(R.id.answerView,true);
                     loadingImg.setImageDrawable(null);
