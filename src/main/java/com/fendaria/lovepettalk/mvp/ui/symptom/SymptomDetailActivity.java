@@ -215,6 +215,10 @@ public class SymptomDetailActivity extends BaseTActivity implements SymptomContr
     if (tabEntities.size() > 2) {
       tabEntities.remove(2);
     }
+    // Before the floor names arrive there are no tabs yet; setTabData trims them then.
+    if (tabEntities.isEmpty()) {
+      return;
+    }
     commonTabs.setTabData(tabEntities);
     topTabs.setTabData(tabEntities);
   }
@@ -349,6 +353,9 @@ public class SymptomDetailActivity extends BaseTActivity implements SymptomContr
       shareDialog = new ShareDialog(this);
     }
 
+    if (null == symptomDetail) {
+      return;
+    }
     String title = symptomDetail.symptomName + "-AI小看，您身边的宠物健康专家";
     shareDialog.setTitle(title)
       .setContent(symptomDetail.description)
@@ -471,6 +478,9 @@ public class SymptomDetailActivity extends BaseTActivity implements SymptomContr
       }
     }
 
+    if (null != symptomDetail && EmptyUtils.isEmpty(symptomDetail.doctorVoList) && tabEntities.size() > 2) {
+      tabEntities.remove(2);
+    }
     commonTabs.setTabData(tabEntities);
     // This listener is replaced on every call and mirrors the one on topTabs, keeping both bars in
     // sync.
