@@ -96,11 +96,14 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
     private boolean pausedWhilePlaying = false;
     private boolean taskCompleted = false;
     private boolean shouldWarnMobileData = true;  // 流量播放仅提醒一次
+    private String ownAlbumId;
+    private LongVideoDetailBean ownVideoBean;
 
     @Override
     public void getBundleExtras(Bundle extras) {
         albumId = "";
         albumId = extras.getString("albumId");
+        ownAlbumId = albumId;
         classId = extras.getString("classId");
         defaultVideoId = extras.getString("videoId", "");
         activityId = extras.getString("activityId");
@@ -158,7 +161,7 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2004 && resultCode == RESULT_OK) {
-            if (PetCommonUtil.isLogin(mContext)) {
+            if (PetCommonUtil.isLogin(mContext) && videoBean != null) {
                 // check is true so the current index is replayed rather than skipped as already
                 // selected.
                 switchVideo(videoBean.getVideoList(), currentIndex, true);
@@ -299,14 +302,13 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
 
     @Override
     public void onBackPressed() {
-        // The task timer is cancelled on every back press, including one that only leaves
-        // fullscreen.
-        cancelCountDown();
         // In fullscreen, back only restores orientation.
         if (videoPlayer != null && videoPlayer.isIfCurrentIsFullscreen()) {
             orientationUtils.resolveByClick();
             return;
         }
+        // The task timer is cancelled on a back press that leaves the screen.
+        cancelCountDown();
         // A completed activity task returns RESULT_OK to the caller.
         if (!TextUtils.isEmpty(activityId) && taskCompleted) {
             setResult(RESULT_OK);
@@ -402,6 +404,7 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
     @Override
     @SuppressLint("AutoDispose")
     public void requestData() {
+        ownAlbumId = albumId;
         //楼层数据
         PetRepository.getInstance().getAllFloorList()
                 .compose(RxUtil.applySchedulers())
@@ -428,6 +431,7 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
         // and any other code shows the error view.
         if (errorCode == 100) {
             videoBean = bean;
+            ownVideoBean = bean;
             if (bean != null && bean.getStatus() == 0) {
                 showEmptyMessage("专辑已下架，看看其他的吧~");
                 return;
@@ -486,6 +490,8 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
     @Override
     public void onResume() {
         super.onResume();
+        albumId = ownAlbumId;
+        videoBean = ownVideoBean;
         if (videoPlayer != null && videoPlayer.getCurrentPlayer() != null) {
             if (pausedWhilePlaying) {
                 (videoPlayer.getCurrentPlayer()).onVideoResume();
