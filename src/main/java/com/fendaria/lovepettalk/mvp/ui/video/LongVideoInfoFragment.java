@@ -368,6 +368,11 @@ public class LongVideoInfoFragment extends BaseTFragment {
             tvVideoNum.setText("共" + detailBean.getVideoTotalCount() + "个视频");
 
             if (EmptyUtils.isEmpty(detailBean.getVideoList())) {
+                videoList.clear();
+                playingVideoId = "";
+                if (rvVideoList.getAdapter() != null) {
+                    rvVideoList.getAdapter().notifyDataSetChanged();
+                }
                 tvVideoList.setVisibility(View.GONE);
                 tvVideoNum.setVisibility(View.GONE);
                 rvVideoList.setVisibility(View.GONE);
