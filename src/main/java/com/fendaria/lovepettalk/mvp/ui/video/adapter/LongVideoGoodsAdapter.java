@@ -36,8 +36,8 @@ public class LongVideoGoodsAdapter extends BaseQuickAdapter<LongVideoDetailBean.
         try {
             ((PriceView) helper.getView(R.id.pv_goods)).setText(item.getPrice());
             // getImage() holds comma-separated URLs and only the first is shown. Example:
-            // "a.jpg,b.jpg" loads "a.jpg". A null image throws and ends in the catch.
-            String[] strings = item.getImage().split(",");
+            // "a.jpg,b.jpg" loads "a.jpg". A null image loads an empty URL, which shows the default.
+            String[] strings = item.getImage() == null ? new String[0] : item.getImage().split(",");
             String url = "";
             if (strings != null && strings.length != 0) {
                 url = strings[0];
