@@ -119,9 +119,11 @@ public class VideoChooseDialog extends Dialog {
             videoList.get(i).setPlaying(i == selectPosition);
         }
 
-        if (videoData.getVideoStyle() == 0){
-            imgAdapter.notifyDataSetChanged();
-        }else {
+        if (videoData != null && videoData.getVideoStyle() == 0){
+            if (imgAdapter!=null){
+                imgAdapter.notifyDataSetChanged();
+            }
+        }else if (textAdapter!=null){
             textAdapter.notifyDataSetChanged();
         }
         if (recyclerView!=null){
