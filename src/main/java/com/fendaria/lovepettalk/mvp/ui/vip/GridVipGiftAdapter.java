@@ -41,8 +41,8 @@ public class GridVipGiftAdapter extends DelegateAdapter.Adapter<GridVipGiftAdapt
 
     @Override
     public int getItemCount() {
-        // gifts must be non-null, because its size is read directly.
-        return gifts.size();
+        // gifts must be non-null, because it is read directly. One row holds the whole nested grid.
+        return gifts.isEmpty() ? 0 : 1;
     }
 
     @Override
@@ -58,9 +58,9 @@ public class GridVipGiftAdapter extends DelegateAdapter.Adapter<GridVipGiftAdapt
 
     @Override
     public void onBindViewHolder(@NonNull GridVipGiftViewHolder holder, int position) {
-        // The divider is added only while goodsAdapter is null, which is the first bind. Adding it
+        // The divider is added only while the nested RecyclerView has none. Adding it
         // on every bind would stack dividers on a reused RecyclerView.
-        if (goodsAdapter == null){
+        if (holder.recyclerView.getItemDecorationCount() == 0){
             //两列分隔线
             GridDividerItemDecoration dividerItemDecoration = new GridDividerItemDecoration(1, context.getResources().getColor(R.color.line_color_));
             holder.recyclerView.addItemDecoration(dividerItemDecoration);
