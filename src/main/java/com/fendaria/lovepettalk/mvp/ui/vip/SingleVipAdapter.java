@@ -112,7 +112,10 @@ public class SingleVipAdapter extends DelegateAdapter.Adapter<SingleVipAdapter.S
         // When scrolling stops, the grid is switched to match the card that is fully shown. The
         // last card after a leftward swipe selects card 1 and tab 2. The first card after any
         // other swipe selects card 0 and tab 1. The index 1 lookup requires at least two cards.
-        holder.typeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if(holder.scrollListener != null){
+            holder.typeRecyclerView.removeOnScrollListener(holder.scrollListener);
+        }
+        holder.scrollListener = new RecyclerView.OnScrollListener() {
             boolean scrolledDown = false;
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -126,7 +129,7 @@ public class SingleVipAdapter extends DelegateAdapter.Adapter<SingleVipAdapter.S
                         return;
                     }
                     int end = layoutManager.findLastCompletelyVisibleItemPosition();
-                    int first = layoutManager.findLastCompletelyVisibleItemPosition();
+                    int first = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (end == layoutManager.getItemCount() - 1) {//倒数第一项完全展示的时候
                         if (scrolledDown) {
                             getRights(SingleVipAdapter.this).clear();
@@ -156,7 +159,8 @@ public class SingleVipAdapter extends DelegateAdapter.Adapter<SingleVipAdapter.S
                 //dx>0 表示向左滑动，dx<0表示向右滑动
                 scrolledDown = dx > 0;
             }
-        });
+        };
+        holder.typeRecyclerView.addOnScrollListener(holder.scrollListener);
     }
 
     @NonNull
@@ -177,6 +181,7 @@ public class SingleVipAdapter extends DelegateAdapter.Adapter<SingleVipAdapter.S
         public RecyclerView typeRecyclerView;             //会员类型RecyclerView
         public TextView titleText;                  //标题文本
         public RecyclerView rightsRecyclerView;     //会员权益RecyclerView
+        public RecyclerView.OnScrollListener scrollListener;
 
         public SingleVipViewHolder(@NonNull View itemView) {
             super(itemView);
