@@ -217,7 +217,9 @@ public class VipCenterActivity extends BaseTActivity implements VipContract.VipC
             vipCards.clear();
             vipCards.addAll(list);
             // The first kept card sets the gift type and overrides the type read from memberInfo.
-            memberType = vipCards.get(0).getMemberType();
+            if (!vipCards.isEmpty()) {
+                memberType = vipCards.get(0).getMemberType();
+            }
         }
         // needInit is always true here, so every index load rebuilds the whole adapter list.
         presenter.findMemberGiftList(memberType, pageNum, pageSize, isDrawWinning, true);
@@ -229,6 +231,7 @@ public class VipCenterActivity extends BaseTActivity implements VipContract.VipC
         // is appended and load more ends.
         if (isDrawWinning) {
             vipGifts.clear();
+            refreshLayout.setNoMoreData(false);
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
@@ -366,7 +369,9 @@ public class VipCenterActivity extends BaseTActivity implements VipContract.VipC
                     Intent intent = new Intent(getContext(), OpenVipActivity.class);
                     // Passes the whole card list plus the type of the selected tab.
                     intent.putExtra("vipCardInfo", (Serializable) vipCards);
-                    intent.putExtra("memberType", vipCards.get(selectedIndex).getMemberType());
+                    if (!vipCards.isEmpty()) {
+                        intent.putExtra("memberType", vipCards.get(selectedIndex).getMemberType());
+                    }
                     startActivity(intent);
                 } else {
                     PetCommonUtil.goLoginActForResult(this);
@@ -395,6 +400,10 @@ public class VipCenterActivity extends BaseTActivity implements VipContract.VipC
                 singleVipAdapter.refreshAdapter(0);
             }
         } else {
+            // With one card there is no super card to switch to.
+            if (vipCards.size() < 2) {
+                return;
+            }
             new Handler().postDelayed(() -> selectSuperTitle(), 100);
             RecyclerView mRecyclerView = singleVipAdapter.mRecyclerView;
             if (mRecyclerView != null) {
@@ -404,7 +413,8 @@ public class VipCenterActivity extends BaseTActivity implements VipContract.VipC
         }
     }
 
-    // Position 1 maps to selectedIndex 0 and any other value to 1. When isPositionChanged is true,
+    // Position 1 maps to selectedIndex 0 and any other value to 1, or to 0 when fewer than two
+    // cards are held. When isPositionChanged is true,
     // gifts for the new card type replace the current list.
     public void setTitleTextDifferentColor(int position, boolean isPositionChanged) {
         if (position == 1) {
@@ -414,7 +424,7 @@ public class VipCenterActivity extends BaseTActivity implements VipContract.VipC
             vip_super_tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             vip_super_tv.setTextColor(getResources().getColor(R.color.white66));
         } else {
-            selectedIndex = 1;
+            selectedIndex = vipCards.size() > 1 ? 1 : 0;
             vip_super_tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             vip_super_tv.setTextColor(getResources().getColor(R.color.white));
             vip_normal_tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -423,10 +433,12 @@ public class VipCenterActivity extends BaseTActivity implements VipContract.VipC
         if (!vipCards.isEmpty()) {
             memberType = vipCards.get(selectedIndex).getMemberType();
         }
-        // isPositionChanged doubles as isDrawWinning, which clears the old gifts. pageNum is
-        // reused as it stands.
-        if (isPositionChanged)
+        // isPositionChanged doubles as isDrawWinning, which clears the old gifts. pageNum
+        // restarts at 1.
+        if (isPositionChanged) {
+            pageNum = 1;
             presenter.findMemberGiftList(memberType, pageNum, pageSize, isPositionChanged, false);
+        }
     }
 
 
