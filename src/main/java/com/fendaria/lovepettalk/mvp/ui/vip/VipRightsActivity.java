@@ -91,9 +91,9 @@ public class VipRightsActivity extends BaseTActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-                // Grants geolocation to the requesting origin for this request only (retain =
+                // Denies geolocation to the requesting origin for this request only (retain =
                 // false), so the prompt is never shown.
-                callback.invoke(s, true, false);
+                callback.invoke(s, false, false);
                 super.onGeolocationPermissionsShowPrompt(s, callback);
             }
         });
