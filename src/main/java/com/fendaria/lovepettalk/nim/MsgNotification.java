@@ -222,15 +222,15 @@ public class MsgNotification {
         // MessageChatActivity reads the order id from this extra.
         intent.putExtra("key_order_id",teamExtBean.getOrderId());
         PendingIntent pendingIntent ;
-        // From API 31 a mutability flag is required. With request code 1 and FLAG_UPDATE_CURRENT,
-        // every notification shares one PendingIntent, and its extras are replaced by the latest
-        // order id.
+        // From API 31 a mutability flag is required. The request code is the team id's hash, so
+        // each team keeps its own PendingIntent, and FLAG_UPDATE_CURRENT only replaces that
+        // team's order id.
         if ( Build.VERSION.SDK_INT>=31){
             int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
-            pendingIntent = PendingIntent.getActivity(context, 1, intent, flag);
+            pendingIntent = PendingIntent.getActivity(context, teamExtBean.getTid().hashCode(), intent, flag);
         }else {
             int flag = PendingIntent.FLAG_UPDATE_CURRENT;
-            pendingIntent = PendingIntent.getActivity(context, 1, intent, flag);
+            pendingIntent = PendingIntent.getActivity(context, teamExtBean.getTid().hashCode(), intent, flag);
         }
         nBuilder.setContentIntent(pendingIntent);
         //通知默认设置（声音、震动等）
