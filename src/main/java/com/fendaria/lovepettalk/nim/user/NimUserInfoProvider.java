@@ -53,18 +53,20 @@ public class NimUserInfoProvider implements UserInfoProvider {
         String name = null;
         if (sessionType == SessionTypeEnum.Team) {
             Team team = TeamProvider.INSTANCE.getTeamById(sessionId);
-            JSONObject jsonObject = JSON.parseObject(team.getExtServer());
-            TeamExtBean teamExtBean = JSON.toJavaObject(jsonObject, TeamExtBean.class);
+            JSONObject jsonObject = team == null ? null : JSON.parseObject(team.getExtServer());
+            TeamExtBean teamExtBean = jsonObject == null ? null : JSON.toJavaObject(jsonObject, TeamExtBean.class);
             String packageName = context.getApplicationInfo().packageName;
             // Running as com.fendaria.lovepettalk shows the doctor fields from the team ext data;
             // any other package id shows the user fields.
-            if (packageName.equals("com.fendaria.lovepettalk")) {
+            if (teamExtBean == null) {
+                name = null;
+            } else if (packageName.equals("com.fendaria.lovepettalk")) {
                 name = teamExtBean.getDoctorName();
             } else {
                 name = teamExtBean.getUserName();
             }
             // 扩展信息里没有名称时，使用群本身的名称
-            if (TextUtils.isEmpty(name)) {
+            if (TextUtils.isEmpty(name) && team != null) {
                 name = team.getName();
             }
         }
@@ -88,16 +90,16 @@ public class NimUserInfoProvider implements UserInfoProvider {
             }
         } else if (SessionTypeEnum.Team == sessionTypeEnum) {
             Team team = TeamProvider.INSTANCE.getTeamById(sessionId);
-            Log.e(TAG, "getAvatarForMessageNotifier: " + team.getExtServer());
-            JSONObject jsonObject = JSON.parseObject(team.getExtServer());
-            TeamExtBean teamExtBean = JSON.toJavaObject(jsonObject, TeamExtBean.class);
+            Log.e(TAG, "getAvatarForMessageNotifier: " + (team == null ? null : team.getExtServer()));
+            JSONObject jsonObject = team == null ? null : JSON.parseObject(team.getExtServer());
+            TeamExtBean teamExtBean = jsonObject == null ? null : JSON.toJavaObject(jsonObject, TeamExtBean.class);
             String packageName = context.getApplicationInfo().packageName;
             if (packageName.equals("com.fendaria.lovepettalk")) {
-                if (team != null) {
+                if (teamExtBean != null) {
                     avatar[0] = teamExtBean.getDoctorImg();
                 }
             } else {
-                if (team != null) {
+                if (teamExtBean != null) {
                     avatar[0] = teamExtBean.getUserImg();
                 }
             }
