@@ -62,8 +62,8 @@ public class ProxyHandler implements InvocationHandler {
 
 
     /**
-     * If reflection fails, the error is printed and null is returned. RxJava's flatMap then turns
-     * that null into a NullPointerException error.
+     * If reflection fails, the error is printed and thrown on, so flatMap emits the target's own
+     * error for the call.
      */
     private Observable invokeTarget(Method method, Object[] args, Object o) throws Exception {
         Observable invoke = null;
@@ -71,8 +71,11 @@ public class ProxyHandler implements InvocationHandler {
             invoke = (Observable) method.invoke(target, args);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            throw e;
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            Throwable cause = e.getCause();
+            throw cause instanceof Exception ? (Exception) cause : e;
         }
 
         return invoke;
@@ -107,9 +110,9 @@ public class ProxyHandler implements InvocationHandler {
                     Thread.sleep(1000);
                     PetUserApp.isFreshToken = false;
                 }
-                // The items of this call act as the retry signal, so the original call is
-                // resubscribed after it emits.
-                return (Observable) method.invoke(target, args);
+                // A single item acts as the retry signal, so the original call is
+                // resubscribed once.
+                return Observable.just(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
