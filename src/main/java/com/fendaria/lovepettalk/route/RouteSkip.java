@@ -57,7 +57,7 @@ public class RouteSkip {
     }
 
     private static void launchMainInPackage(Context context, String packageName, String path) {
-        startMainInPackage(context, path, packageName);
+        startMainInPackage(context, packageName, path);
     }
 
     private static Intent createMainIntent(Context context, String packageName, String path) {
@@ -182,7 +182,7 @@ public class RouteSkip {
                         LogUtils.e(TAG, "isNeedLogin:" + PetUserApp.isLogin());
                         if (!PetUserApp.isLogin()) {//需要登陆,但是没有登陆,跳转到登陆界面
                             intent.setClass(context, LoginActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             if(context instanceof Activity){
                                 ((Activity)context).startActivityForResult(intent,2004);
                             }else{
@@ -224,7 +224,7 @@ public class RouteSkip {
             LogUtils.e(TAG, "path合法性校验失败");
             return null;
         }
-        String urlStr = path.split("://")[1];
+        String urlStr = path.split("://", -1)[1];
         if (urlStr.contains("?")) {
             urlStr = urlStr.split("\\?")[0];
         }
