@@ -70,7 +70,7 @@ public class AlarmService extends Service {
         // 创建一个点击这条通知后触发的意图。
         Intent intent = new Intent(this, GuideActivity.class);
         intent.putExtra("noticeId", bundle.getString("noticeId"));
-        pi = PendingIntent.getActivity(this, 2005, intent, 0);
+        pi = PendingIntent.getActivity(this, 2005, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String contentText = "";
         if (TextUtils.equals(action, ACTION)) {
@@ -138,6 +138,9 @@ public class AlarmService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.d(TAG, "onStartCommand() called with: intent = [" + intent + "], flags = [" + flags + "], startId = [" + startId + "]");
         getApplicationContext();
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String action = intent.getAction();
         LogUtils.d(TAG, "onStartCommand:---action--" + action);
         Bundle bundle = intent.getExtras();
