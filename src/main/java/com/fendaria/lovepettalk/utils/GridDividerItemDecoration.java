@@ -186,7 +186,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration{
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 childCount = childCount - childCount % spanCount;
-                if (pos >= childCount)
+                if (pos < spanCount)
                     return true;
             } else {
                 // StaggeredGridLayoutManager 且横向滚动
