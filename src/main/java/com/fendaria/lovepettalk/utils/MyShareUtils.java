@@ -40,6 +40,9 @@ public class MyShareUtils {
 				// 读取图片到ByteArrayOutputStream
 				Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 				inputStream.close();
+				if (bitmap == null) {
+					return;
+				}
 
 				// Caps the image near 512 KB and recycles the decoded bitmap.
 				byte[] bt = bmpToByteArray(bitmap, true);
