@@ -133,6 +133,8 @@ public class PetCommonUtil {
      */
     public static HashMap<String, Boolean> msgMap = new HashMap<>();
     public static LoadingDialog loadingDialog;
+    private static Context loadingDialogContext;
+    private static NECallEngineDelegateAbs callDelegate;
     public static String currentOrderId;//当前问诊中的
     public static DoctorListBean doctor;//当前问诊中的医生信息
 
@@ -292,7 +294,7 @@ public class PetCommonUtil {
             if (context instanceof Activity) {
                 PhotoDialog.previewImagesActivity((Activity) context, list,index);
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -339,7 +341,7 @@ public class PetCommonUtil {
     public static String filterWebUrl(String webUrl) {
         if (EmptyUtils.isEmpty(webUrl)) return webUrl;
         if (webUrl.contains("protocol://login?url=")) {
-            String[] split = webUrl.split("=");
+            String[] split = webUrl.split("=", 2);
             return split[1];
         }
         // Without the login marker the result is "". Null or empty input is returned as given.
@@ -391,7 +393,7 @@ public class PetCommonUtil {
                 // result.
                 intent.putExtra(Constant.KEY_FOR_RESULT_LOGIN,2004);
 
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 ((Activity)context).startActivityForResult(intent,2004);
             }else{
                 LogUtils.d("getEmptyView---context--不是Activity");
@@ -826,8 +828,11 @@ public class PetCommonUtil {
         CallKitUI.init(BaseApplication.getInstance(), options);
 
 
-        // A delegate is added each time initCall runs, which is after every successful IM login.
-        NECallEngine.sharedInstance().addCallDelegate(new NECallEngineDelegateAbs() {
+        // The delegate is replaced each time initCall runs, which is after every successful IM login.
+        if (callDelegate != null) {
+            NECallEngine.sharedInstance().removeCallDelegate(callDelegate);
+        }
+        callDelegate = new NECallEngineDelegateAbs() {
             @Override
             public void onCallConnected(NECallInfo callInfo) {
                 super.onCallConnected(callInfo);
@@ -860,7 +865,8 @@ public class PetCommonUtil {
 
                 }
             }
-        });
+        };
+        NECallEngine.sharedInstance().addCallDelegate(callDelegate);
     }
 
     public static void initQbSdk(Context context) {
@@ -1219,10 +1225,11 @@ public class PetCommonUtil {
         // Nothing is shown for non-Activity contexts or finishing activities.
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             try {
-                // One static dialog is reused across calls. It stays bound to the Activity that
-                // first created it, and later calls only change its message.
-                if (null == loadingDialog) {
+                // One static dialog is reused while calls come from the same Activity. A call
+                // from another Activity creates a new dialog bound to that Activity.
+                if (null == loadingDialog || loadingDialogContext != context) {
                     loadingDialog = new LoadingDialog(context);
+                    loadingDialogContext = context;
                 }
                 if (StringUtil.isEmpty(content)) {
                     content = "加载中...";

@@ -37,6 +37,10 @@ public class NECallEngine {
         }
     }
 
+    public void removeCallDelegate(NECallEngineDelegate delegate) {
+        delegates.remove(delegate);
+    }
+
     /**
      * Places a call (CallKitUI.startSingleCall comes here); the callee answers at once. While a
      * call is going on, no second one is placed and null is returned.
