@@ -90,7 +90,7 @@ public class SoftInputUtil {
         boolean hasSoftwareKeys = false;
 
         if (Build.VERSION.SDK_INT >= 14) {
-            //内容区域底边（横屏时右边）与屏幕实际高度不一致，视为有导航栏
+            //内容区域底边（横屏时右边）与屏幕实际高度（横屏时宽度）不一致，视为有导航栏
             View viewById = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             // If the content view is not found, the result is false.
             if (viewById != null) {
@@ -99,7 +99,7 @@ public class SoftInputUtil {
                 display.getRealSize(realSize);
 
                 if (isLandscape()) {
-                    hasSoftwareKeys = viewById.getRight() != realSize.y;
+                    hasSoftwareKeys = viewById.getRight() != realSize.x;
                 } else {
                     hasSoftwareKeys = viewById.getBottom() != realSize.y;
                 }
