@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.fendaria.lib.base.app.BaseApplication;
 import com.fendaria.lovepettalk.Constant;
@@ -85,7 +86,9 @@ public class WXUtils {
         if (api == null) {
             api = WXAPIFactory.createWXAPI(context, Constant.WX_KEY, true);
             api.registerApp(Constant.WX_KEY);
+        }
 
+        if (!registered) {
             // 将应用的appId注册到微信
             receiver = new BroadcastReceiver() {
                 @Override
@@ -96,7 +99,13 @@ public class WXUtils {
 
             registered = true;
 
-            context.registerReceiver(receiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            IntentFilter filter = new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // 微信发出的广播，需对其他应用开放
+                context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
         }
     }
 
