@@ -103,12 +103,15 @@ public class AZTitleDecoration extends RecyclerView.ItemDecoration {
             }
             Log.e(TAG, "onDrawOver: " + adapter.getSortLetters(firstPosition));
             // Empty letters mean no sticky title is drawn.
-            if (TextUtils.isEmpty(adapter.getSortLetters(firstPosition))) return;
+            if (TextUtils.isEmpty(adapter.getSortLetters(firstPosition))) {
+                c.restore();
+                return;
+            }
 
             bgPaint.setColor(attributes.backgroundColor);
             // The sticky bar spans the padded width, one itemHeight tall, starting at the top
             // padding.
-            c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(), parent.getPaddingTop() + attributes.itemHeight, bgPaint);
+            c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getWidth() - parent.getPaddingRight(), parent.getPaddingTop() + attributes.itemHeight, bgPaint);
 
             textPaint.setTextSize(attributes.textSize);
             textPaint.setColor(attributes.textColor);
@@ -126,6 +129,7 @@ public class AZTitleDecoration extends RecyclerView.ItemDecoration {
             return false;
         }
         int position = parent.getChildAdapterPosition(child);
+        if (position == RecyclerView.NO_POSITION) return false;
         // The row one past the data, such as a footer, is never a header.
         if (position == adapter.getDataList().size()) return false;
         LogUtils.a("position" + position);
