@@ -92,7 +92,7 @@ public class AddPetDialog extends BottomDialogFragment {
     /**
      * Checks three things in order: a non-blank nickname, a pet class, and a birthday. The "请选择"
      * placeholder counts as unselected. The first failure shows a toast. On success the bean goes
-     * to the listener, and the dialog stays open.
+     * to the listener, and the dialog stays open; with no listener set, the dialog is dismissed.
      */
     private void submitForm() {
         if (TextUtils.isEmpty(petNickEditView.getText()) || TextUtils.isEmpty(petNickEditView.getText().toString().trim())) {
@@ -110,7 +110,11 @@ public class AddPetDialog extends BottomDialogFragment {
             petInfo.setBirthday(petAgeView.getText() + "");
             // Radio selectId 0 maps to gender 1; any other id maps to 2.
             petInfo.setGender(sexGroup.getSelectId() == 0 ? 1 : 2);
-            listener.submitPetInfo(petInfo);
+            if (listener != null) {
+                listener.submitPetInfo(petInfo);
+            } else {
+                dismissDialog();
+            }
         }
     }
 
@@ -184,6 +188,12 @@ public class AddPetDialog extends BottomDialogFragment {
     public AddPetDialog(List<FindPetBean> petList, AddPetListener listener) {
         this.petList = petList;
         this.listener = listener;
+    }
+
+    /**
+     * Used by the system when it recreates the fragment; petList stays empty and no listener is set.
+     */
+    public AddPetDialog() {
     }
 
     @BindView(R.id.petSexTab)
