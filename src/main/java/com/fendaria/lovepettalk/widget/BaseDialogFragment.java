@@ -110,9 +110,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements Simpl
      * 监听返回键
      */
     private boolean handleKeyEvent(DialogInterface dialog, int keyCode, @NonNull KeyEvent event) {
-        // Any key event, not only back, dismisses the dialog when it is cancelable. Returning
+        // Only the back key dismisses the dialog when it is cancelable. Returning
         // false still lets the dialog's default key handling run.
-        if (getCancel()) {
+        if (getCancel() && keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss();
         }
         return false;
@@ -183,8 +183,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Simpl
      */
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is kept across view recreation. The layout is inflated and bound only the first
-        // time.
+        // rootView is kept across view recreation. The layout is inflated only the first time and
+        // bound every time.
         if (rootView == null) {
             rootView = inflater.inflate(getContentView(), container, false);
             unbinder = ButterKnife.bind(this, rootView);
@@ -194,6 +194,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Simpl
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeAllViews();
             }
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -207,6 +208,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Simpl
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
@@ -236,7 +238,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Simpl
             Field shownByMe = clazz.getDeclaredField("mShownByMe");
             failOnSaveInstanceState.setAccessible(true);
             shownByMe.setAccessible(true);
-            Object o = clazz.getConstructor().newInstance();
+            Object o = this;
             failOnSaveInstanceState.set(o, false);
             shownByMe.set(o, true);
         } catch (Exception e) {
