@@ -44,9 +44,8 @@ public class BigAdderView extends LinearLayout implements View.OnClickListener {
         if (value < maxValue) {
             value++;
         }
-        // The reduce button greys out at 1 or below whatever minValue is. For example, with
-        // minValue 3 it stays dark at 3.
-        if (value > 1) {
+        // The reduce button greys out at minValue or below.
+        if (value > minValue) {
             reduceView.setTextColor(getResources().getColor(R.color.color_black_ff333333));
         } else {
             reduceView.setTextColor(getResources().getColor(R.color.color_strike_gray));
@@ -68,7 +67,7 @@ public class BigAdderView extends LinearLayout implements View.OnClickListener {
             ToastUtils.showShort("数量不能再少了");
         }
 
-        if (value > 1) {
+        if (value > minValue) {
             reduceView.setTextColor(getResources().getColor(R.color.color_black_ff333333));
         } else {
             reduceView.setTextColor(getResources().getColor(R.color.color_strike_gray));
@@ -142,7 +141,7 @@ public class BigAdderView extends LinearLayout implements View.OnClickListener {
         this.value = value;
         countView.setText(value + "");
         // The value is not clamped to minValue or maxValue here.
-        if (value > 1) {
+        if (value > minValue) {
             reduceView.setTextColor(getResources().getColor(R.color.color_black_ff333333));
         } else {
             reduceView.setTextColor(getResources().getColor(R.color.color_strike_gray));
