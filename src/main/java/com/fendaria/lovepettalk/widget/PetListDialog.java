@@ -116,8 +116,7 @@ public class PetListDialog extends BottomDialogFragment {
         addPetView.setOnClickListener(this::onAddPetClick);
 
         addGroup = holder.getView(R.id.addGroupView);
-        // The limit is only checked when the view is built; notifyPetList does not hide the add
-        // entry again.
+        // The limit is checked when the view is built and again in notifyPetList.
         addGroup.setVisibility(petList.size() >= 10 ? View.GONE : View.VISIBLE);//最多添加10只宠物
     }
 
@@ -136,6 +135,7 @@ public class PetListDialog extends BottomDialogFragment {
     public void notifyPetList(PetInfoBean addPet) {
         petList.add(addPet);
         adapter.notifyDataSetChanged();
+        addGroup.setVisibility(petList.size() >= 10 ? View.GONE : View.VISIBLE);//最多添加10只宠物
     }
 
     public void setListener(PetDialogListener listener) {
