@@ -28,6 +28,7 @@ public class ToolbarView extends ConstraintLayout {
     private int rightIconRes;
     private int titleColor;
     private int rightIconColor;
+    private boolean hasRightIconColor;
     private int titleSize;
     public int default_value = -1;
 
@@ -45,6 +46,7 @@ public class ToolbarView extends ConstraintLayout {
         titleColor = mTypedArray.getColor(5, Color.parseColor("#FF2A303C"));
         rightText = mTypedArray.getString(2);
         rightIconColor = mTypedArray.getColor(1, -1);
+        hasRightIconColor = mTypedArray.hasValue(1);
 
         mTypedArray.recycle();
     }
@@ -108,12 +110,12 @@ public class ToolbarView extends ConstraintLayout {
             tvTitle.setTextColor(titleColor);
         }
 
-        if (leftIconRes != default_value) {
+        if (leftIconRes != default_value && leftIconRes != 0) {
             toolbarLeft.setImageResource(leftIconRes);
         }
-        if (rightIconRes != default_value) {
+        if (rightIconRes != default_value && rightIconRes != 0) {
             toolbarRight.setImageResource(rightIconRes);
-            if (rightIconColor != default_value)
+            if (hasRightIconColor)
                 toolbarRight.setColorFilter(rightIconColor);
         }
 
