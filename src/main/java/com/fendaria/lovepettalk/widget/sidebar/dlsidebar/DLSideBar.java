@@ -137,9 +137,10 @@ public class DLSideBar extends View {
         // 5. The cast truncates toward zero, so a touch slightly above the top still gives 0.
         final int c = (int) (y / getHeight() * sidebarTexts.length); //索引
         switch (action) {
-            // Only ACTION_UP clears the selection and hides the dialog. Any other action,
-            // including cancel, falls to the default branch.
+            // Only ACTION_UP and ACTION_CANCEL clear the selection and hide the dialog. Any other
+            // action falls to the default branch.
             case MotionEvent.ACTION_UP: //松开,恢复背景色索引置空
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 currentIndex = -1;
                 invalidate();
