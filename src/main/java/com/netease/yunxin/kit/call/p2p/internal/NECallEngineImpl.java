@@ -1383,9 +1383,11 @@ public class NECallEngineImpl extends NECallEngine {
 
             // Token, join response and the rtcUid mapping must be stored before joinRtc reads them
             // below.
-            recorder.rtcInfo.responseForChannelInfo = channelFullInfo.getChannelBaseInfo().getNertcJoinRoomResponse();
-            recorder.rtcInfo.token = channelFullInfo.getChannelBaseInfo().getNertcToken();
-            recorder.batchUpdateRtcUid(channelFullInfo.getMembers());
+            if (channelFullInfo != null) {
+                recorder.rtcInfo.responseForChannelInfo = channelFullInfo.getChannelBaseInfo().getNertcJoinRoomResponse();
+                recorder.rtcInfo.token = channelFullInfo.getChannelBaseInfo().getNertcToken();
+                recorder.batchUpdateRtcUid(channelFullInfo.getMembers());
+            }
             // 埋点
             userActionData
                     .callId(recorder.getCallId()).isCaller(false).accId(recorder.currentUserAccId())
