@@ -577,7 +577,7 @@ public class MallOrderDetailActivity extends BaseTActivity implements MallContra
 
             countDownStatus = 1;
             if (CommonUtil.isValidLong(info.timeToPay)) {
-                countDownSeconds = Long.parseLong(info.timeToPay);
+                countDownSeconds = Long.parseLong(info.timeToPay.trim());
                 // Negative remaining time is clamped to zero.
                 if (countDownSeconds < 0)  {
                     countDownSeconds = 0;
@@ -613,7 +613,7 @@ public class MallOrderDetailActivity extends BaseTActivity implements MallContra
 
             countDownStatus = 2;
             if (CommonUtil.isValidLong(info.timeToReceive)) {
-                countDownSeconds = Long.parseLong(info.timeToReceive);
+                countDownSeconds = Long.parseLong(info.timeToReceive.trim());
                 // Zero or negative time hides the reminder line.
                 if (countDownSeconds <= 0) {
                     countDownSeconds = 0;
@@ -738,6 +738,8 @@ public class MallOrderDetailActivity extends BaseTActivity implements MallContra
         }
     });
 
+    private final Handler handler = new Handler();    // 延迟查询订单，onDestroy 时清除
+
     /**
      * 查询订单详情
      **/
@@ -746,7 +748,7 @@ public class MallOrderDetailActivity extends BaseTActivity implements MallContra
         // Nothing is fetched until the presenter exists and orderId is non-empty. Each call posts
         // its own delayed fetch, so several events close together produce several requests.
         if (presenter != null && EmptyUtils.isNotEmpty(orderId)) {
-            new Handler().postDelayed(() -> getOrderData(), 500);
+            handler.postDelayed(() -> getOrderData(), 500);
         }
     }
 
@@ -895,6 +897,7 @@ public class MallOrderDetailActivity extends BaseTActivity implements MallContra
     public void onDestroy() {
         // The timer is stopped before super, so no tick runs after the activity is destroyed.
         cancelCountDown();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
