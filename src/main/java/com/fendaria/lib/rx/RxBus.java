@@ -123,7 +123,7 @@ public class RxBus {
     public <T> Observable<T> toObservable(Class<T> eventType, LifecycleOwner owner) {
         LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(owner);
 
-        return subject.cast(eventType).subscribeOn(Schedulers.io())
+        return subject.ofType(eventType).subscribeOn(Schedulers.io())
                 .compose(provider.bindToLifecycle())//lifecylce 管控
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
