@@ -189,10 +189,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Simpl
             rootView = inflater.inflate(getContentView(), container, false);
             unbinder = ButterKnife.bind(this, rootView);
         } else {
-            // A reused view may still be attached to its old parent. Clearing that parent detaches
-            // it, and also removes any sibling views.
+            // A reused view may still be attached to its old parent. Only this root is removed
+            // from that parent.
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
             unbinder = ButterKnife.bind(this, rootView);
         }
