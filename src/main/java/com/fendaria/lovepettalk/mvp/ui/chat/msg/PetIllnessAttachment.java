@@ -1,5 +1,6 @@
 package com.fendaria.lovepettalk.mvp.ui.chat.msg;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
@@ -48,7 +49,8 @@ public class PetIllnessAttachment extends CustomAttachment {
         askCount = data.getInteger("askCount");
         illnessInfo = data.getString("illnessInfo");
         // Each array element becomes a String in picList.
-        picList = data.getJSONArray("picList").toJavaList(String.class);
+        JSONArray array = data.getJSONArray("picList");
+        picList = array == null ? null : array.toJavaList(String.class);
     }
 
     public void setAskCount(int askCount) {
