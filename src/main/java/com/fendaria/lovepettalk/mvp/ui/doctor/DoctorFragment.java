@@ -492,7 +492,9 @@ public class DoctorFragment extends BaseTFragment implements InquiryLabelAdapter
     public void onError(int errCode, String errMsg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        showErrorViews();
+        if (doctorList.isEmpty()) {
+            showErrorViews();
+        }
     }
 
     /**
