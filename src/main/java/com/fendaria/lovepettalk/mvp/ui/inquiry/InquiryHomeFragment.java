@@ -590,7 +590,9 @@ public class InquiryHomeFragment extends BaseTFragment implements InquiryLabelAd
     public void onError(int retCode, String errMessage) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        showErrorViews();
+        if (doctorList.isEmpty()) {
+            showErrorViews();
+        }
     }
 
 }
