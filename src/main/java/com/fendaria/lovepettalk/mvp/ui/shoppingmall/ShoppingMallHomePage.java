@@ -245,6 +245,8 @@ public class ShoppingMallHomePage extends BaseTFragment
     public void onError(int code, String message) {
         // The host must be a BaseTActivity. Codes it handles end processing here.
         if (((BaseTActivity) mContext).processErrorCode(code, message)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
 
