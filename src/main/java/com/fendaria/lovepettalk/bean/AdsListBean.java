@@ -185,12 +185,13 @@ public class AdsListBean implements Serializable, Parcelable {
         parcel.writeString(advName);
         parcel.writeString(targetContent);
         parcel.writeString(enableStatus);
+        parcel.writeString(adType);
     }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them: advId, targetId, targetType,
-     * endTime, beginTime, uponImage, underImage, bgc, advName, targetContent, enableStatus. A new
-     * field must go in at the same position in both methods.
+     * endTime, beginTime, uponImage, underImage, bgc, advName, targetContent, enableStatus,
+     * adType. A new field must go in at the same position in both methods.
      */
     public AdsListBean(Parcel parcel) {
         //必须按写入的顺序进行读取（否则可能出现对象数据不匹配）
@@ -205,5 +206,6 @@ public class AdsListBean implements Serializable, Parcelable {
         advName = parcel.readString();
         targetContent = parcel.readString();
         enableStatus = parcel.readString();
+        adType = parcel.readString();
     }
 }
