@@ -12,7 +12,6 @@ import java.util.Locale;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.TimeUtils;
 import com.fendaria.lib.base.mvp.annotations.CreatePresenter;
 import com.fendaria.lib.base.mvp.annotations.PresenterVariable;
 import com.fendaria.lib.utils.CommonUtil;
@@ -155,7 +154,7 @@ public class VideoChatCallingFragment extends BaseTFragment implements VideoChat
             if (tvRemainderTime != null) {
                 // At zero the display reads 00:00, and the flash started at two minutes is
                 // stopped.
-                tvRemainderTime.setText(TimeUtils.millis2String(0, "mm:ss"));
+                tvRemainderTime.setText("00:00");
                 FlashUtil.getInstance().stop(tvRemainderTime);
             }
             chatHelper.hangUp(2,false);
