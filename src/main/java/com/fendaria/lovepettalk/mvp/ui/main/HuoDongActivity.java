@@ -207,8 +207,10 @@ public class HuoDongActivity extends BaseTActivity implements ActivityListContra
             public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 // Only load-more has the fast-repeat guard. Refresh requests every time it is
                 // triggered.
-                if (CommonUtil.isFastClick())
+                if (CommonUtil.isFastClick()) {
+                    refreshLayout.finishLoadMore();
                     return;
+                }
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort("网络未连接，请检查后重试");
                     refreshLayout.finishLoadMore();
