@@ -137,6 +137,7 @@ public class SearchActivityFragment extends BaseTFragment implements SearchContr
         // the refresh header.
         refreshing = true;
         requestData();
+        if (TextUtils.isEmpty(keyWord)) refreshLayout.finishRefresh();
     }
 
     @Override
