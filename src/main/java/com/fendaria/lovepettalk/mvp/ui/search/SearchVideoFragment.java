@@ -151,6 +151,7 @@ public class SearchVideoFragment extends BaseTFragment implements SearchContract
             return;
         }
         requestData();
+        if (TextUtils.isEmpty(keyWord)) refreshLayout.finishRefresh();
     }
 
     @Override
