@@ -330,6 +330,9 @@ public class ShoppingMallGoodDetailActivity extends BaseTActivity implements Vie
     }
 
     private void showWebSpecDialog() {
+        if (goodsSpec == null) {
+            return;
+        }
         if (webSpecDialog == null) {
             webSpecDialog = new SpecificationsDialog(this, goodsSpec, true, false);
             webSpecDialog.setClickListener(this);
