@@ -63,7 +63,7 @@ public class WordChatHelper {
         lastTeamId = teamId;
         cachedAvatar = null;
         Team team = TeamProvider.INSTANCE.getTeamById(teamId);
-        JSONObject jsonObject = JSON.parseObject(team.getExtServer());
+        JSONObject jsonObject = team == null ? null : JSON.parseObject(team.getExtServer());
         TeamExtBean teamExtBean = JSON.toJavaObject(jsonObject, TeamExtBean.class);
         if (teamExtBean != null) {
             // Inside the package com.fendaria.lovepettalk the doctor's image is shown, and anywhere
