@@ -488,8 +488,8 @@ public class MessageChatActivity extends BaseTActivity implements InquiryContrac
                             if (code == 200) {
                                 TeamExtBean extBean = JSON.toJavaObject(JSON.parseObject(result.getExtServer()), TeamExtBean.class);
                                 // Speedy when the order type is 3 or the model is "jswz".
-                                speedy=extBean.getOrderType()==3||"jswz".equals(extBean.getModel());
-                                orderId = extBean.getOrderId();
+                                speedy=extBean!=null&&(extBean.getOrderType()==3||"jswz".equals(extBean.getModel()));
+                                orderId = extBean == null ? null : extBean.getOrderId();
                                 loadOrderDetail(orderId, firstInit);
                             }
                         }
