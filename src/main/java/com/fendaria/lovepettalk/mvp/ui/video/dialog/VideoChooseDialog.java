@@ -136,6 +136,9 @@ public class VideoChooseDialog extends Dialog {
      * adapter built in initList, that adapter is null and no refresh happens.
      */
     public void notifyVideoList(){
+        if (LongVideoDetailActivity.getVideoData() == null) {
+            return;
+        }
         videoData = LongVideoDetailActivity.getVideoData();
         videoList.clear();
         videoList.addAll(videoData.getVideoList());
