@@ -108,16 +108,18 @@ public class LongVideoListFragment extends BaseTFragment {
 
     /**
      * Marks exactly one item as playing; a position outside 0..size-1 clears every flag.
-     * Whole-list refresh because two rows change, the old and the new. Expects initViewsAndEvents
-     * to have run, since it reads videoData and the adapter for that style.
+     * Whole-list refresh because two rows change, the old and the new. Without data or an adapter
+     * for the style, only the flags change.
      */
     public void notifySelectVideo(int playingPosition) {
         for (int i = 0; i < videoList.size(); i++) {
             videoList.get(i).setPlaying(i == playingPosition);
         }
-        if (videoData.getVideoStyle() == 0) {
-            imageAdapter.notifyDataSetChanged();
-        } else {
+        if (videoData != null && videoData.getVideoStyle() == 0) {
+            if (imageAdapter != null) {
+                imageAdapter.notifyDataSetChanged();
+            }
+        } else if (textAdapter != null) {
             textAdapter.notifyDataSetChanged();
         }
         // rvVideo is null once the view binding has been cleared.
