@@ -90,6 +90,9 @@ public class MyShareUtils {
 			new Thread(() -> {
 				Bitmap netWorkBitMap = HttpUtil.getBitmapFromNet(context, imgUrl);
 				LogUtils.e("获取网络图片" + netWorkBitMap);
+				if (netWorkBitMap == null) {
+					return;
+				}
 				Bitmap compressImage = FilePathUtils.compressImage(netWorkBitMap);
 				msg.thumbData = compressThumbnail(compressImage);
 				LogUtils.e("压缩图片成功 " + msg.thumbData.length);
