@@ -51,8 +51,8 @@ public class AdderView extends LinearLayout implements View.OnClickListener {
             value++;
         }
 
-        // The reduce button is grey at 1 or below, whatever minValue is.
-        if (value > 1) {
+        // The reduce button greys out at minValue or below.
+        if (value > minValue) {
             reduceView.setTextColor(getResources().getColor(R.color.color_black_ff333333));
         } else {
             reduceView.setTextColor(getResources().getColor(R.color.color_strike_gray));
@@ -78,7 +78,7 @@ public class AdderView extends LinearLayout implements View.OnClickListener {
             ToastUtils.showShort("数量不能再少了");
         }
 
-        if (value > 1) {
+        if (value > minValue) {
             reduceView.setTextColor(getResources().getColor(R.color.color_black_ff333333));
         } else {
             reduceView.setTextColor(getResources().getColor(R.color.color_strike_gray));
@@ -147,7 +147,7 @@ public class AdderView extends LinearLayout implements View.OnClickListener {
     public void setValue(int value) {
         this.value = value;
         countView.setText(value+"");
-        if (value > 1) {
+        if (value > minValue) {
             reduceView.setTextColor(getResources().getColor(R.color.color_black_ff333333));
         } else {
             reduceView.setTextColor(getResources().getColor(R.color.color_strike_gray));
