@@ -190,7 +190,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration{
                     return true;
             } else {
                 // StaggeredGridLayoutManager 且横向滚动
-                if ((pos + 1) % spanCount == 0) {
+                if (pos % spanCount == 0) {
                     return true;
                 }
             }
