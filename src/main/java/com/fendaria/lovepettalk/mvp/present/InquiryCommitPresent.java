@@ -141,10 +141,10 @@ public class InquiryCommitPresent extends BasePresenter<InquiryContract.InquiryC
 
             @Override
             public void onError(int code, String message) {
-                // On failure the server message is toasted and the loading shown at subscribe is
-                // hidden.
+                // On failure the view's empty-upload path toasts and clears its submit flag, and the
+                // loading shown at subscribe is hidden.
                 super.onError(code, message);
-                ToastUtils.showShort(message);
+                getView().onPicsUpload(null);
                 getView().hideLoading();
             }
         });
