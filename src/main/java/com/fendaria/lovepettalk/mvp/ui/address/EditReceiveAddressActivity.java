@@ -66,7 +66,7 @@ public class EditReceiveAddressActivity extends BaseTActivity implements Address
     public TextView tvTitle;
 
     @PresenterVariable
-    public AddressMangerPresent presenter2;
+    public AddressMangerPresent presenter;
 
     private AddressBean addressBean;
     private boolean isEdit;
@@ -156,7 +156,7 @@ public class EditReceiveAddressActivity extends BaseTActivity implements Address
     @Override
     public void initData() {
         // 获取省市区数据
-        presenter2.getAreaList(3,0);
+        presenter.getAreaList(3,0);
     }
 
     // Missing extras leave isEdit and isOnly false and addressBean null, so the screen acts as
@@ -257,7 +257,7 @@ public class EditReceiveAddressActivity extends BaseTActivity implements Address
     // The dialog is dismissed first. The outcome arrives later in showRemoveAddress.
     private void onDeleteConfirmed(CustomDialogFragment dialogFragment, View view) {
         dialogFragment.dismissDialogFragment();
-        presenter2.removeAddress(addressId);
+        presenter.removeAddress(addressId);
     }
 
     // "1" means default and "0" means not default. Call this after every change to isDefault so
@@ -347,9 +347,9 @@ public class EditReceiveAddressActivity extends BaseTActivity implements Address
                 // addressId is sent only when editing; a missing id selects the add call.
                 if (isEdit) {
                     paramHashMap.put("addressId", addressId);
-                    presenter2.editAddress(paramHashMap);
+                    presenter.editAddress(paramHashMap);
                 } else {
-                    presenter2.addAddress(paramHashMap);
+                    presenter.addAddress(paramHashMap);
                 }
             }
         } else if (id == R.id.iv_default) {

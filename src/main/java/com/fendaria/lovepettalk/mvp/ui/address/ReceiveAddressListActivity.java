@@ -53,7 +53,7 @@ public class ReceiveAddressListActivity extends BaseTActivity implements Receive
     private int from = 0;
 
     @PresenterVariable
-    public AddressListPresent presenter3;
+    public AddressListPresent presenter;
 
     private void readIntentExtras() {
         if (getIntent() != null) {
@@ -108,13 +108,13 @@ public class ReceiveAddressListActivity extends BaseTActivity implements Receive
         // A cancelled add or edit does not trigger a reload.
         if(resultCode == RESULT_OK && (requestCode == REQUEST_CODE_ADD || requestCode == REQUEST_CODE_EDIT)){
             //请求网络
-            presenter3.getAddressList();
+            presenter.getAddressList();
         }
     }
 
     @Override
     public void requestData() {
-        presenter3.getAddressList();
+        presenter.getAddressList();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_right})

@@ -54,7 +54,7 @@ public class DoctorChooseActivity extends BaseTActivity implements InquiryContra
     public TextView tvNext;
 
     @PresenterVariable
-    public DoctorChoosePresent presenter5;
+    public DoctorChoosePresent presenter;
 
     public DoctorChooseAdapter adapter;
     public List<DoctorChooseBean> doctorList;
@@ -88,7 +88,7 @@ public class DoctorChooseActivity extends BaseTActivity implements InquiryContra
 
     @Override
     public void initData() {
-        presenter5.findDoctorList(petClassId,labelId);
+        presenter.findDoctorList(petClassId,labelId);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DoctorChooseActivity extends BaseTActivity implements InquiryContra
                 // The result arrives in setDoctorOnline, which uses the doctor recorded here,
                 // not whatever is selected when the reply comes.
                 checkedDoctor = doctorList.get(selectedPosition);
-                presenter5.getDoctorOnlineInfo(checkedDoctor.getDoctorId());
+                presenter.getDoctorOnlineInfo(checkedDoctor.getDoctorId());
                 break;
         }
     }

@@ -82,7 +82,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
     // Request code for the overlay-permission settings screen, matched in onActivityResult.
     public static int MANAGE_OVERLAY_PERMISSION = 101;
     @PresenterVariable
-    public DoctorDetailPresent presenter6;
+    public DoctorDetailPresent presenter;
     @BindView(R.id.tv_doctor_name)
     public TextView tvDoctorName;
     @BindView(R.id.tv_doctor_level)
@@ -194,7 +194,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
         // this page. Otherwise the prompt is shown and the check stops here.
         boolean b = isWordInquiry || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(mContext) || overlayPermissionRequested;
         if (b) {
-            presenter6.checkIsAiAllow(doctorId, type);
+            presenter.checkIsAiAllow(doctorId, type);
         } else {
             checkDrawOverLayPermission(type);
             // Set right after the prompt is shown, so the prompt appears at most once per page
@@ -299,7 +299,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
 
     @Override
     public void requestData() {
-        presenter6.getDoctorDetail(doctorId);
+        presenter.getDoctorDetail(doctorId);
     }
 
     // Fills the page from a detail load. It also runs again after login or VIP changes.
@@ -538,7 +538,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
                     PetCommonUtil.isLogin(DoctorDetailActivity.this);
                     return;
                 }
-                presenter6.setFollow(doctorId);
+                presenter.setFollow(doctorId);
                 break;
             case R.id.iv_toolbar_follow:
 
@@ -552,7 +552,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
                     PetCommonUtil.isLogin(DoctorDetailActivity.this);
                     return;
                 }
-                presenter6.setFollow(doctorId);
+                presenter.setFollow(doctorId);
                 break;
             case R.id.fl_video_inquiry:
                 if (!videoEnabled) {
@@ -659,7 +659,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
                 inquiryCommit.setPicUrls(new ArrayList<>());
                 inquiryCommit.setQuestionAnswer(new ArrayList<>());
                 inquiryCommit.setPetId("");
-                presenter6.getInquiryPrice(doctorId, "2");
+                presenter.getInquiryPrice(doctorId, "2");
             }
 
         }
@@ -682,7 +682,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
     // The order is built from inquiryCommit prepared in setDoctorOnline.
     private void createOrder(boolean isWeChatPay) {
         useWechatPay = isWeChatPay;
-        presenter6.createOrder(inquiryCommit);
+        presenter.createOrder(inquiryCommit);
     }
 
     @Override
@@ -690,7 +690,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
         // An empty id means no unfinished inquiry with this doctor, so the online check follows.
         // Otherwise the user is offered that inquiry's chat instead of a new one.
         if (TextUtils.isEmpty(ongoingOrderId)) {
-            presenter6.getDoctorOnlineInfo(doctorId);
+            presenter.getDoctorOnlineInfo(doctorId);
         } else {
             CustomerDialog customerDialog = new CustomerDialog(this, new DialogButtonClickListener() {
                 @Override
@@ -759,7 +759,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
                 papam.put("orderId", generatedOrderBean.getOrderId());
                 papam.put("payWay", 0);
                 papam.put("payAmount", 0);
-                presenter6.doPayMent(papam);
+                presenter.doPayMent(papam);
             }
         }
 
@@ -806,7 +806,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
         if (requestCode == 2004 && resultCode == RESULT_OK) {
             boolean login = PetCommonUtil.isLogin(mContext);
             LogUtils.d(TAG, "onActivityResult:---isLogin-" + login);
-            presenter6.getDoctorDetail(doctorId);
+            presenter.getDoctorDetail(doctorId);
         }
         if (requestCode == MANAGE_OVERLAY_PERMISSION) {
             String string = "授权失败，可能无法收到来电通知";
@@ -824,7 +824,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
             // Reloads prices only when membership is now active. Leaving the VIP page without
             // buying keeps the current data.
             if ("using".equals(PetUserApp.getUserBean().memberExpiredStatus)) {
-                presenter6.getDoctorDetail(doctorId);
+                presenter.getDoctorDetail(doctorId);
             }
         }
     }

@@ -50,7 +50,7 @@ import top.zibin.luban.OnCompressListener;
 public class InquiryAppealActivity extends BaseTActivity implements InquiryContract.InquiryAppealView {
 
     @PresenterVariable
-    public InquiryAppealPresent presenter8;
+    public InquiryAppealPresent presenter;
 
     @BindView(R.id.toolbar)
     public ToolbarView toolbar;
@@ -138,7 +138,7 @@ public class InquiryAppealActivity extends BaseTActivity implements InquiryContr
                 // sent at once with an empty picture string.
                 if (EmptyUtils.isEmpty(picPaths) || picPaths.size() <= 1) {
                     //提交
-                    presenter8.appeal(detailBean.getOrderId(), etAppealReason.getText().toString().trim(), "");
+                    presenter.appeal(detailBean.getOrderId(), etAppealReason.getText().toString().trim(), "");
                 } else {
                     //图片压缩 上传
                     compressAndUpload();
@@ -222,7 +222,7 @@ public class InquiryAppealActivity extends BaseTActivity implements InquiryContr
                             // Files may come back in a different order from the one chosen.
                             if (tempFileList.size() > 0 && tempFileList.size() == tempList.size()) {
                                 //上传接口
-                                presenter8.upLoadImgs(tempFileList);
+                                presenter.upLoadImgs(tempFileList);
                             }
                         }
 
@@ -243,7 +243,7 @@ public class InquiryAppealActivity extends BaseTActivity implements InquiryContr
         if (EmptyUtils.isEmpty(urls)) {
             ToastUtils.showShort("提交失败");
         } else {
-            presenter8.appeal(detailBean.getOrderId(), etAppealReason.getText().toString().trim(), urls);
+            presenter.appeal(detailBean.getOrderId(), etAppealReason.getText().toString().trim(), urls);
 
         }
     }

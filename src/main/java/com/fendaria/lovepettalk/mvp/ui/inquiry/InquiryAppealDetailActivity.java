@@ -53,7 +53,7 @@ public class InquiryAppealDetailActivity extends BaseTActivity implements Inquir
     @BindView(R.id.tv_appeal_id_desc)
     public TextView tvAppealIdDesc;
     @PresenterVariable
-    public InquiryAppealDetailPresent presenter9;
+    public InquiryAppealDetailPresent presenter;
 
     private String orderId;
 
@@ -90,7 +90,7 @@ public class InquiryAppealDetailActivity extends BaseTActivity implements Inquir
             ToastUtils.showShort("获取申诉信息失败");
             return;
         }
-        presenter9.getInquiryAppealDetail(orderId);
+        presenter.getInquiryAppealDetail(orderId);
     }
 
     @SuppressLint("SetTextI18n")

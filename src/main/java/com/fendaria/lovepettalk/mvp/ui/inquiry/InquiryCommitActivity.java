@@ -78,7 +78,7 @@ import top.zibin.luban.OnCompressListener;
 public class InquiryCommitActivity extends BaseTActivity implements InquiryContract.InquiryCommitView, View.OnClickListener {
 
     @PresenterVariable
-    public InquiryCommitPresent presenter10;
+    public InquiryCommitPresent presenter;
 
     @BindView(R.id.toolbar)
     public ToolbarView toolbar;
@@ -246,7 +246,7 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
         picAdapter.notifyDataSetChanged();
 
         // 获取问题
-        presenter10.getInquiryCommitQuestion();
+        presenter.getInquiryCommitQuestion();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
 
                 // The loading dialog is hidden in setQueryPrice, on both success and failure.
                 showLoadingDialog();
-                presenter10.getInquiryPrice(commitBean.getDoctorId(), commitBean.getInquiryType());
+                presenter.getInquiryPrice(commitBean.getDoctorId(), commitBean.getInquiryType());
                 break;
         }
     }
@@ -595,7 +595,7 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
             map.put("orderId", orderBean.getOrderId());
             map.put("payWay", 0);
             map.put("payAmount", 0);
-            presenter10.doPayMent(map);
+            presenter.doPayMent(map);
         }
 
     }
@@ -689,7 +689,7 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
                                 // file.
                                 if (compressListData.size() > 0 && compressListData.size() == commitBean.getPicUrls().size()) {
 
-                                    presenter10.upLoadImgs(compressListData);
+                                    presenter.upLoadImgs(compressListData);
                                 }
 
                             }
@@ -705,7 +705,7 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
         } else {
             showLoadingDialog("提交订单...");
             LogUtils.e("---------uploadImage》》》》---------");
-            presenter10.createOrder(commitBean);
+            presenter.createOrder(commitBean);
         }
     }
 
@@ -724,7 +724,7 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
         list.addAll(picUrls);
         showLoadingDialog("提交订单...");
         LogUtils.e("---------uploadImage》之后提交的---------");
-        presenter10.createOrder(commitBean);
+        presenter.createOrder(commitBean);
     }
 
     @Override
@@ -739,7 +739,7 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
         // The start time for the page-view duration that onPause uploads.
         startTime = System.currentTimeMillis();
         //页面刷新 重新获取一下宠物列表
-        presenter10.getPetList();
+        presenter.getPetList();
     }
 
     @SuppressLint("AutoDispose")

@@ -67,7 +67,7 @@ import top.zibin.luban.OnCompressListener;
 public class InquiryOrderConfirmActivity extends BaseTActivity implements InquiryContract.InquiryOrderConfirmView {
 
     @PresenterVariable
-    public InquiryOrderConfirmPresent presenter11;
+    public InquiryOrderConfirmPresent presenter;
 
     @BindView(R.id.toolbar)
     public ToolbarView toolbar;
@@ -159,10 +159,10 @@ public class InquiryOrderConfirmActivity extends BaseTActivity implements Inquir
             cslPetInfo.setVisibility(View.GONE);
         } else {
             cslPetInfo.setVisibility(View.VISIBLE);
-            presenter11.getPetDetail(inquiryCommit.getPetId());
+            presenter.getPetDetail(inquiryCommit.getPetId());
         }
-        presenter11.getDoctorDetail(inquiryCommit.getDoctorId());
-        presenter11.getInquiryPrice(inquiryCommit.getDoctorId(), inquiryCommit.getInquiryType());
+        presenter.getDoctorDetail(inquiryCommit.getDoctorId());
+        presenter.getInquiryPrice(inquiryCommit.getDoctorId(), inquiryCommit.getInquiryType());
     }
 
     @Override
@@ -250,7 +250,7 @@ public class InquiryOrderConfirmActivity extends BaseTActivity implements Inquir
                                 // equals the number of pictures, so it runs a single time with the
                                 // full set.
                                 if (files.size() > 0 && files.size() == inquiryCommit.getPicUrls().size()) {
-                                    presenter11.upLoadImgs(files);
+                                    presenter.upLoadImgs(files);
                                 }
                             }
 
@@ -262,7 +262,7 @@ public class InquiryOrderConfirmActivity extends BaseTActivity implements Inquir
                         }).launch();
             }
         } else {
-            presenter11.createOrder(inquiryCommit);
+            presenter.createOrder(inquiryCommit);
         }
 
     }
@@ -448,7 +448,7 @@ public class InquiryOrderConfirmActivity extends BaseTActivity implements Inquir
                 params.put("orderId", bean.getOrderId());
                 params.put("payWay", 0);
                 params.put("payAmount", 0);
-                presenter11.doPayMent(params);
+                presenter.doPayMent(params);
             }
         }
     }
@@ -497,7 +497,7 @@ public class InquiryOrderConfirmActivity extends BaseTActivity implements Inquir
             // retried, the list starts with "http" and skips compression and upload.
             picUrls.clear();
             picUrls.addAll(urls);
-            presenter11.createOrder(inquiryCommit);
+            presenter.createOrder(inquiryCommit);
         }
     }
 

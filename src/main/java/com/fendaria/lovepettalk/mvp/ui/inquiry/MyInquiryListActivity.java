@@ -49,7 +49,7 @@ public class MyInquiryListActivity extends BaseTActivity
     public MyInquiryListAdapter adapter;
 
     @PresenterVariable
-    public MyInquiryListPresent presenter12;
+    public MyInquiryListPresent presenter;
 
     /**
      * Kept as fields so the adapter gets stable listener instances that forward to the private
@@ -143,7 +143,7 @@ public class MyInquiryListActivity extends BaseTActivity
                 .setPageLoadCallback(new SmartRefreshUtils.PageLoadCallback() {
                     @Override
                     public void loadData() {
-                        presenter12.getMyInquiryList(refreshBuilder.mIndexPage, SmartRefreshUtils.Builder.PAGE_SIZE);
+                        presenter.getMyInquiryList(refreshBuilder.mIndexPage, SmartRefreshUtils.Builder.PAGE_SIZE);
                     }
 
                     @Override
@@ -186,14 +186,14 @@ public class MyInquiryListActivity extends BaseTActivity
         // reloads the list from the top. This needs refreshBuilder to have been set by initData
         // beforehand.
         refreshBuilder.setDefaultIndexPage();
-        presenter12.getMyInquiryList(refreshBuilder.mIndexPage, SmartRefreshUtils.Builder.PAGE_SIZE);
+        presenter.getMyInquiryList(refreshBuilder.mIndexPage, SmartRefreshUtils.Builder.PAGE_SIZE);
     }
 
     @Override
     public void requestData() {
         // Same first-page reset as onResume, so a retry starts the list from the top.
         refreshBuilder.setDefaultIndexPage();
-        presenter12.getMyInquiryList(refreshBuilder.mIndexPage, SmartRefreshUtils.Builder.PAGE_SIZE);
+        presenter.getMyInquiryList(refreshBuilder.mIndexPage, SmartRefreshUtils.Builder.PAGE_SIZE);
     }
 
     @Override

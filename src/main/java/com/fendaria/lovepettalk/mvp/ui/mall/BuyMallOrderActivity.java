@@ -95,7 +95,7 @@ public class BuyMallOrderActivity extends BaseTActivity implements MallContract.
     @BindView(R.id.constl_buy)
     public ConstraintLayout constlBuy;
     @PresenterVariable
-    public MallConfirmOrderPresent presenter14;
+    public MallConfirmOrderPresent presenter;
     private MallOrderGoodsAdapter goodsAdapter;
     private ConfrimDetailsBean details;
     private List<String> goodsItemIdList;//可购买的商品列表id
@@ -293,9 +293,9 @@ public class BuyMallOrderActivity extends BaseTActivity implements MallContract.
             param.put("addressId", addressId);
             param.put("userMessage", userMessage);
             param.put("promoterKey", !TextUtils.isEmpty(promoterKey)?promoterKey:"");
-            presenter14.buyNowOrder(param);
+            presenter.buyNowOrder(param);
         } else {
-            presenter14.createOrderId(goodsItemIdList.size() == 0 ? this.goodsItemIdList : goodsItemIdList, addressId, "", userMessage, TextUtils.isEmpty(promoterKey)?"":promoterKey);
+            presenter.createOrderId(goodsItemIdList.size() == 0 ? this.goodsItemIdList : goodsItemIdList, addressId, "", userMessage, TextUtils.isEmpty(promoterKey)?"":promoterKey);
         }
     }
 
@@ -330,9 +330,9 @@ public class BuyMallOrderActivity extends BaseTActivity implements MallContract.
         super.requestData();
         // Buy-now needs selectList; otherwise details are loaded by goodsItemIdList.
         if (selectList != null && isBuyNow) {
-            presenter14.buyNow(goodsId, selectList, count);
+            presenter.buyNow(goodsId, selectList, count);
         } else {
-            presenter14.getOrderDetail(goodsItemIdList);
+            presenter.getOrderDetail(goodsItemIdList);
         }
     }
 

@@ -28,7 +28,7 @@ import com.fendaria.lovepettalk.utils.HomeUtils;
 public class AboutActivity extends BaseTActivity implements AboutContract.IPCView {
 
     @PresenterVariable
-    public AboutPresent presenter18;
+    public AboutPresent presenter;
 
     @BindView(R.id.tv_version)
     public TextView tvVersion;
@@ -70,7 +70,7 @@ public class AboutActivity extends BaseTActivity implements AboutContract.IPCVie
         tvVersion.setText("版本：V" + AppUtil.getVersionName(this));
         // The loading state stays up until initData's delayed showContent runs.
         showLoading();
-        presenter18.getIpcNumber();
+        presenter.getIpcNumber();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PetBreedActivity extends BaseTActivity implements KindAdapter.TextC
 
 
     @PresenterVariable
-    public PetBreedPresent presenter25;
+    public PetBreedPresent presenter;
     private KindAdapter kindAdapter;
     // Hot breeds for the header grid. onHotBreedClick indexes into this list by adapter position.
     private List<BreedPetBean> petBreeds = new ArrayList<>();
@@ -197,7 +197,7 @@ public class PetBreedActivity extends BaseTActivity implements KindAdapter.TextC
     @Override
     public void requestData() {
         // An empty keyword loads the whole class.
-        presenter25.getBreedList(petClassId,"");
+        presenter.getBreedList(petClassId,"");
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PetBreedSearchActivity extends BaseTActivity implements PetContract
     @BindView(R.id.rv_search)
     public RecyclerView rvSearch;
     @PresenterVariable
-    public PetBreedSearchPresent presenter26;
+    public PetBreedSearchPresent presenter;
 
     // Final list shared with the adapter. It is always changed in place, never replaced.
     private final List<BreedPetBean> breeds=new ArrayList<>();
@@ -81,7 +81,7 @@ public class PetBreedSearchActivity extends BaseTActivity implements PetContract
                 String searchText=s.toString();
                 if(!TextUtils.isEmpty(searchText)){
                     ivClear.setVisibility(View.VISIBLE);
-                    presenter26.getPetBreedList(petClassId,searchText);
+                    presenter.getPetBreedList(petClassId,searchText);
                 }else{
                     ivClear.setVisibility(View.GONE);
                     breeds.clear();

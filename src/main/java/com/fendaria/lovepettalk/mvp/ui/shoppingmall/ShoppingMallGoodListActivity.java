@@ -62,7 +62,7 @@ import java.util.Map;
 public class ShoppingMallGoodListActivity extends BaseTActivity implements FilterPopup.ClickListener, GoodSearchContract.GoodSearchView {
 
     @PresenterVariable
-    public GoodSearchPresent presenter30;
+    public GoodSearchPresent presenter;
     @BindView(R.id.base_status_view)
     public MultipleStatusView statusView;
     @BindView(R.id.iv_search)
@@ -141,7 +141,7 @@ public class ShoppingMallGoodListActivity extends BaseTActivity implements Filte
         params.put("categoryLevelOne", categoryLevelOne);
         params.put("categoryLevelTwo", categoryLevelTwo);
 
-        presenter30.getSearchOptions(params);
+        presenter.getSearchOptions(params);
     }
 
     @Override
@@ -551,9 +551,9 @@ public class ShoppingMallGoodListActivity extends BaseTActivity implements Filte
         }
         // Keyword search and category browsing use different endpoints but the same parameter map.
         if (from == 0) {
-            presenter30.getMarketSearch(params);
+            presenter.getMarketSearch(params);
         } else {
-            presenter30.queryGoodsByCategory(params);
+            presenter.queryGoodsByCategory(params);
         }
     }
 

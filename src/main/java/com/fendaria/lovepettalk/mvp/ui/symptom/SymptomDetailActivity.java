@@ -53,7 +53,7 @@ import java.util.List;
 public class SymptomDetailActivity extends BaseTActivity implements SymptomContract.ISymptomDetailView {
 
   @PresenterVariable
-  public SymptomDetailPresent presenter31;
+  public SymptomDetailPresent presenter;
   @BindView(R.id.stb_title)
   public ToolbarView stb_title;
 
@@ -394,7 +394,7 @@ public class SymptomDetailActivity extends BaseTActivity implements SymptomContr
   public void requestData() {
     // Detail and floor headings are two independent requests whose results may arrive in either
     // order.
-    presenter31.symptomDetail(symptomId);
+    presenter.symptomDetail(symptomId);
 
     PetRepository.getInstance().getAllFloorList()
       .compose(RxUtil.applySchedulers())

@@ -47,7 +47,7 @@ import com.fendaria.lovepettalk.widget.PriceView;
 import java.util.List;
 
 /**
- * VipOpenPresent listed here is the type of presenter39, which initData and the open button both
+ * VipOpenPresent listed here is the type of presenter, which initData and the open button both
  * call.
  */
 @CreatePresenter(presenter = {VipOpenPresent.class})
@@ -84,7 +84,7 @@ public class OpenVipActivity extends BaseTActivity implements View.OnClickListen
     public LinearLayout llAllipayCheck;
 
     @PresenterVariable
-    public VipOpenPresent presenter39;
+    public VipOpenPresent presenter;
 
     // Set only when showVipCard receives a non-empty list; bindVipCards loops over it.
     private List<VipCardInfoBean> vipCards;
@@ -115,7 +115,7 @@ public class OpenVipActivity extends BaseTActivity implements View.OnClickListen
     @Override
     public void initData() {
         //请求会员卡列表
-        presenter39.findMemberCardList();
+        presenter.findMemberCardList();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class OpenVipActivity extends BaseTActivity implements View.OnClickListen
                     isClick = true;
                     //请求开通会员
                     showLoadingDialog();
-                    presenter39.createMemberOrder(cardId);
+                    presenter.createMemberOrder(cardId);
                 }
                 break;
 

@@ -79,7 +79,7 @@ public class ColumnListActivity extends BaseTActivity implements ColumnDetailCon
     public LinearLayout llEmpty;
 
     @PresenterVariable
-    public ColumnDetailPresent presenter4;
+    public ColumnDetailPresent presenter;
 
     // Parallel to classList: index i here names the tab built from classList at index i.
     // setupViewPager reads both lists by the same index, so they must stay the same length.
@@ -241,7 +241,7 @@ public class ColumnListActivity extends BaseTActivity implements ColumnDetailCon
 
     @Override
     public void requestData() {
-        presenter4.getTopDetails(columnId);
+        presenter.getTopDetails(columnId);
     }
 
     @Override
