@@ -555,16 +555,16 @@ public class SmartRefreshUtils<T> {
          * 初始化刷新控件及监听，返回本 Builder
          */
         public Builder<T> create() {
-            // The listeners installed by initSmartFresh2 call this Builder's handlers, so paging
+            // The listeners installed by initSmartFresh call this Builder's handlers, so paging
             // state during refresh and load-more lives in the Builder, which is returned.
-            initSmartFresh2();
+            initSmartFresh();
             return this;
         }
 
         /**
          * 初始化刷新控件及监听
          */
-        private void initSmartFresh2() {
+        private void initSmartFresh() {
             LogUtils.d("initSmartFresh() called---mSmartFresh---" + mSmartFresh);
             if (mSmartFresh == null) return;
             mSmartFresh.setEnabled(isEnable); // 设置是否启用下拉刷新功能（true默认 ）

@@ -102,7 +102,7 @@ public class NimHelper {
             // Statuses that will not auto-login lead to a full logout. All other statuses are only
             // logged.
             if (code.wontAutoLogin()) {
-                kickOut2(code);
+                kickOut(code);
             } else if (contextRef.get() != null) {
                 // Used as the message for any status not matched below.
                 String msg = contextRef.get().getString(R.string.net_broken);
@@ -125,7 +125,7 @@ public class NimHelper {
         }
     };
 
-    private void kickOut2(StatusCode code) {
+    private void kickOut(StatusCode code) {
         LogUtils.d(TAG, "kickOut() called with: code = [" + code + "]");
 
         // The token is blanked in the "lover_pet_user" store before the event is posted and the

@@ -84,7 +84,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration{
      *
      * @param parent RecyclerView
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
         // Returns -1 when the layout manager is neither a GridLayoutManager nor a
@@ -208,7 +208,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration{
         // pass.
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         //得到spanCount列数
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         //childCount个子Item
         int childCount = parent.getAdapter().getItemCount();
         //如果是最后一行 就不需要进行画底部分割线

@@ -34,14 +34,14 @@ public class WXUtils {
         private InstanceHolder() {
         }
 
-        public static WXUtils getInstance3() {
+        public static WXUtils get() {
             return InstanceHolder.instance;
         }
 
     }
 
     public static WXUtils getInstance() {
-        return InstanceHolder.getInstance3();
+        return InstanceHolder.get();
     }
 
 

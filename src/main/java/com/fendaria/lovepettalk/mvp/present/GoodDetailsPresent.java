@@ -59,7 +59,7 @@ public class GoodDetailsPresent extends BasePresenter<GoodsContract.GoodsDetailV
         // doOnSubscribe shows the loading state as soon as the request is subscribed, before any
         // response arrives.
         mModel.findGoodsDetail(goodsId)
-                .doOnSubscribe(this::showLoading2)
+                .doOnSubscribe(this::showLoadingOnSubscribe)
                 .subscribe(new BaseObserver<GoodDetailsBean>(GoodDetailsBean.class) {
                     @Override
                     public void doNext(GoodDetailsBean goodDetailsBean) {
@@ -81,7 +81,7 @@ public class GoodDetailsPresent extends BasePresenter<GoodsContract.GoodsDetailV
      * Target of the doOnSubscribe method reference. The Disposable is unused, and the throws
      * clause matches the RxJava Consumer signature.
      */
-    private void showLoading2(Disposable disposable) throws Exception {
+    private void showLoadingOnSubscribe(Disposable disposable) throws Exception {
         getView().showLoading();
     }
 

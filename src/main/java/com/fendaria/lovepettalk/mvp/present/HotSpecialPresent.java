@@ -52,7 +52,7 @@ public class HotSpecialPresent extends BasePresenter<SpecialContract.HotSpecialV
         // The loading state is shown on subscribe. After that, the view gets one of showHotView,
         // showEmpty or onError.
         mModel.getSpecialArea("7")
-                .doOnSubscribe(this::showLoading3)
+                .doOnSubscribe(this::showLoadingOnSubscribe)
                 .subscribe(new BaseObserver<MallHomeGoodsBean>(MallHomeGoodsBean.class) {
                     @Override
                     public void doNextList(int total, int page, List<MallHomeGoodsBean> data) {
@@ -71,7 +71,7 @@ public class HotSpecialPresent extends BasePresenter<SpecialContract.HotSpecialV
                 });
     }
 
-    private void showLoading3(Disposable disposable) throws Exception {
+    private void showLoadingOnSubscribe(Disposable disposable) throws Exception {
         getView().showLoading();
     }
 }

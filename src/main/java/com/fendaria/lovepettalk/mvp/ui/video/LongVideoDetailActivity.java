@@ -204,7 +204,7 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
         public void onShareClick(int action) {
             // Action 0 opens the fullscreen share dialog. Any other action delegates to the info
             // fragment.
-            if (action == 0) showShareDialog2();
+            if (action == 0) showFullscreenShareDialog();
             else if (infoFragment != null) infoFragment.showShareDialog();
         }
 
@@ -232,7 +232,7 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
      * Does nothing unless the player is fullscreen. Example URL: WEB_ROOT_URL +
      * "album/detail/a1?videoId=v9". An empty video list gives an empty videoId.
      */
-    private void showShareDialog2() {
+    private void showFullscreenShareDialog() {
         if (videoBean == null) return;
         GSYVideoView player = videoPlayer;
         if (player.isIfCurrentIsFullscreen()) {

@@ -113,7 +113,7 @@ public class WordChatHelper {
             remoteExtension.put("model", "jswz");
             remoteExtension.put("from", "user");
         }
-        clearUnreadCount2();
+        clearUnreadCount();
         setMessageNotification(false);
     }
 
@@ -180,7 +180,7 @@ public class WordChatHelper {
         if (pullMessageLocal) {
             queryMessages(anchor, QueryDirectionEnum.QUERY_OLD);
         } else {
-            pullMessageHistory2(anchor, QueryDirectionEnum.QUERY_OLD);
+            pullRemoteHistory(anchor, QueryDirectionEnum.QUERY_OLD);
         }
     }
 
@@ -189,7 +189,7 @@ public class WordChatHelper {
         if (pullMessageLocal) {
             queryMessages(anchor, direction);
         } else {
-            pullMessageHistory2(anchor, direction);
+            pullRemoteHistory(anchor, direction);
         }
     }
 
@@ -199,7 +199,7 @@ public class WordChatHelper {
 
     //释放
     public void release() {
-        clearUnreadCount2();
+        clearUnreadCount();
         setMessageNotification(true);
         observeIncomingMessage(false);
     }
@@ -298,7 +298,7 @@ public class WordChatHelper {
     }
 
     //云端消息读取方式
-    private void pullMessageHistory2(IMMessage anchor, QueryDirectionEnum direction) {
+    private void pullRemoteHistory(IMMessage anchor, QueryDirectionEnum direction) {
         // The direction is stored only for the failure log. pullMessageHistory itself takes no
         // direction argument.
         this.queryDirection = direction;
@@ -353,7 +353,7 @@ public class WordChatHelper {
     /**
      * 聊天消息设置已读
      */
-    private void clearUnreadCount2() {
+    private void clearUnreadCount() {
         NIMClient.getService(MsgService.class).clearUnreadCount(sessionId, SessionTypeEnum.Team);
     }
 }
