@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.LogUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fendaria.lib.R;
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.base.action.ActivityAction;
 import com.fendaria.lib.base.action.ClickAction;
 import com.fendaria.lib.base.action.HandlerAction;

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.coorchice.library.SuperTextView;
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.base.BaseActivity;
 import com.fendaria.lib.base.app.BaseApplication;
 import com.fendaria.lib.bean.EventCenter;

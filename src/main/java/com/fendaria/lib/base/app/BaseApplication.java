@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.fendaria.lib.R;
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.base.config.AppConfig;
 import com.fendaria.lib.base.config.BaseConfig;
 

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.tbsweb.IWebViewActivity;
 import com.fendaria.lib.tbsweb.X5WebChromeClient;
 import com.fendaria.lib.tbsweb.X5WebView;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.coorchice.library.SuperTextView;
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.base.mvp.annotations.CreatePresenter;
 import com.fendaria.lib.base.mvp.annotations.PresenterVariable;
 import com.fendaria.lib.utils.CommonUtil;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.base.mvp.annotations.CreatePresenter;
 import com.fendaria.lib.base.mvp.annotations.PresenterVariable;
 import com.fendaria.lib.bean.EventCenter;

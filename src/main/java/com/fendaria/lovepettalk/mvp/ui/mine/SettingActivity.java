@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.base.mvp.annotations.CreatePresenter;
 import com.fendaria.lib.base.mvp.annotations.PresenterVariable;
 import com.fendaria.lib.rx.RxBus;

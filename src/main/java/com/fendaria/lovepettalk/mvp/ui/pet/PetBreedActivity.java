@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.base.mvp.annotations.CreatePresenter;
 import com.fendaria.lib.base.mvp.annotations.PresenterVariable;
 import com.fendaria.lib.imagepicker.view.GridSpacingItemDecoration;

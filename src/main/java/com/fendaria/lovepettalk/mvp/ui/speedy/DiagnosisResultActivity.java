@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.base.mvp.annotations.CreatePresenter;
 import com.fendaria.lib.base.mvp.annotations.PresenterVariable;
 import com.fendaria.lib.utils.CommonUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.fendaria.lib.arounter.ARouterUtils;
+import com.fendaria.lib.arouter.ARouterUtils;
 import com.fendaria.lib.utils.EmptyUtils;
 import com.fendaria.lib.utils.GlideUtils;
 import com.fendaria.lovepettalk.R;

@@ -1,4 +1,4 @@
-package com.fendaria.lib.arounter;
+package com.fendaria.lib.arouter;
 
 /**
  * Route path constants for ARouter navigation. Each value must equal the path registered by its

@@ -1,4 +1,4 @@
-package com.fendaria.lib.arounter;
+package com.fendaria.lib.arouter;
 
 import android.app.Activity;
 import android.os.Bundle;
