@@ -385,10 +385,10 @@ public class PetRepository {
     }
 
     /*** 统计广告的点击量*/
-    public Observable<String> clickAds(String advId, String type) {
+    public Observable<String> clickAds(String advId, String deviceId) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("advId", advId);
-        hashMap.put("deviceId", type);
+        hashMap.put("deviceId", deviceId);
         String stringData = GsonUtil.toJsonString(hashMap);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), stringData);
@@ -419,10 +419,10 @@ public class PetRepository {
     }
 
     /*** 统计广告量*/
-    public Observable<String> clickReportNew(String advertId, String ids) {
+    public Observable<String> clickReportNew(String key, String type) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("key", advertId);
-        hashMap.put("type", ids);
+        hashMap.put("key", key);
+        hashMap.put("type", type);
         hashMap.put("deviceToken", SPUtils.getInstance("lover_pet_user").getString("com.fendaria.lovepettalk_device_token"));
         String stringData = GsonUtil.toJsonString(hashMap);
         RequestBody requestBody =
@@ -430,7 +430,7 @@ public class PetRepository {
         // Cover-image clicks ("bgImage") go to a separate endpoint with the same body; every other
         // type goes to clickReportNew. The constant is on the left, so a null type falls through
         // to clickReportNew instead of throwing.
-        if ("bgImage".equals(ids)) {
+        if ("bgImage".equals(type)) {
             return petApi.clickCover(requestBody);
         } else {
             return petApi.clickReportNew(requestBody);
@@ -1358,13 +1358,13 @@ public class PetRepository {
     }
 
     /*** 短视频 */
-    public Observable<String> getShortVideoList(int pageNum, int pageSize, String creatorId) {
+    public Observable<String> getShortVideoList(int pageNum, int pageSize, String type) {
         // Paging numbers are sent as JSON strings here, unlike the numeric values in most other
         // bodies.
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("pageNum", pageNum + "");
         hashMap.put("pageSize", pageSize + "");
-        hashMap.put("type", creatorId);
+        hashMap.put("type", type);
         String stringData = GsonUtil.toJsonString(hashMap);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), stringData);
@@ -1452,8 +1452,8 @@ public class PetRepository {
     /**
      * 获取代金券列表
      */
-    public Observable<String> getVoucherList(String adType, String appTerminal, String adType1, String type) {
-        return petApi.getVoucherList(adType, appTerminal, adType1, type);
+    public Observable<String> getVoucherList(String pageNum, String pageSize, String classId, String cityId) {
+        return petApi.getVoucherList(pageNum, pageSize, classId, cityId);
     }
 
     /*** 获取指定医院下的代金券 */
@@ -1491,14 +1491,13 @@ public class PetRepository {
         return petApi.hotSearchWord();
     }
 
-    public Observable<String> inquiryAppeal(String sessionId, String problemDesc, String problemType) {
+    public Observable<String> inquiryAppeal(String orderId, String appealReason, String imgUrl) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // The body keys differ from the parameter names; the keys (orderId, appealReason,
-            // imgUrl) are what the server receives.
-            jsonObject.put("orderId", sessionId);
-            jsonObject.put("appealReason", problemDesc);
-            jsonObject.put("imgUrl", problemType);
+            // The keys (orderId, appealReason, imgUrl) are what the server receives.
+            jsonObject.put("orderId", orderId);
+            jsonObject.put("appealReason", appealReason);
+            jsonObject.put("imgUrl", imgUrl);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1593,14 +1592,14 @@ public class PetRepository {
     }
 
     /*** 兑换无口令 */
-    public Observable<String> payConfirm(String type, int appTerminal, double adType) {
+    public Observable<String> payConfirm(String orderId, int payWay, double payAmount) {
         // Android's JSONObject.put rejects NaN and infinite doubles with JSONException. In that
         // case payAmount is left out, but the request is still sent with orderId and payWay.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("orderId", type);
-            jsonObject.put("payWay", appTerminal);
-            jsonObject.put("payAmount", adType);
+            jsonObject.put("orderId", orderId);
+            jsonObject.put("payWay", payWay);
+            jsonObject.put("payAmount", payAmount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1611,14 +1610,14 @@ public class PetRepository {
     /**
      * 生成会员卡订单
      */
-    public Observable<String> payMemberOrder(String orderId , int appTerminal, int adType , int adType2 , int adType3) {
+    public Observable<String> payMemberOrder(String orderId , int orderAmount, int payAmount , int discountAmount , int payWay) {
         // All four amounts and payWay are ints and go out as JSON numbers.
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("orderId", orderId);
-        hashMap.put("orderAmount", appTerminal);
-        hashMap.put("payAmount", adType);
-        hashMap.put("discountAmount", adType2);
-        hashMap.put("payWay", adType3);
+        hashMap.put("orderAmount", orderAmount);
+        hashMap.put("payAmount", payAmount);
+        hashMap.put("discountAmount", discountAmount);
+        hashMap.put("payWay", payWay);
         String stringData = GsonUtil.toJsonString(hashMap);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), stringData);
@@ -1629,16 +1628,16 @@ public class PetRepository {
      * 支付代金券订单
      *
      * @param orderId
-     * @param payType
      * @param payWay
+     * @param payAmount
      * @return
      */
-    public Observable<String> payVoucherOrder(String orderId, int payType, int payWay) {
+    public Observable<String> payVoucherOrder(String orderId, int payWay, int payAmount) {
         // orderId is sent as a string; the two ints go out as JSON numbers.
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("orderId", orderId);
-        hashMap.put("payWay", payType);
-        hashMap.put("payAmount", payWay);
+        hashMap.put("payWay", payWay);
+        hashMap.put("payAmount", payAmount);
         String stringData = GsonUtil.toJsonString(hashMap);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), stringData);
@@ -1684,15 +1683,13 @@ public class PetRepository {
     }
 
     /*** 问诊 举报信息 */
-    public Observable<String> reportChatInfo(String reportType, String tid, String accId, String doctorId, String infoList) {
+    public Observable<String> reportChatInfo(String type, String tid, String orderId, String doctorId, String msg) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        // The body keys differ from the parameter names; accId is sent as orderId and infoList as
-        // msg.
-        hashMap.put("type", reportType);
+        hashMap.put("type", type);
         hashMap.put("tid", tid);
-        hashMap.put("orderId", accId);
+        hashMap.put("orderId", orderId);
         hashMap.put("doctorId", doctorId);
-        hashMap.put("msg", infoList);
+        hashMap.put("msg", msg);
         String stringData = GsonUtil.toJsonString(hashMap);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), stringData);
@@ -1726,9 +1723,9 @@ public class PetRepository {
      * the body always carries a non-empty token. Keep the preferences file and key identical to
      * the interceptor's, or the two would report different devices.
      */
-    public Observable<String> reportPv(String s) {
+    public Observable<String> reportPv(String pageType) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("pageType", s);
+        hashMap.put("pageType", pageType);
         String string = SPUtils.getInstance("lover_pet_user").getString("com.fendaria.lovepettalk_device_token");
         if (EmptyUtils.isEmpty(string)) {
             string = UUID.randomUUID().toString().replace("-", "");
@@ -1834,12 +1831,12 @@ public class PetRepository {
         return petApi.startCallData(accId, channelId);
     }
 
-    public Observable<String> statisticHitLike(HashMap<String, String> map, String shortVideoId, int adType) {
+    public Observable<String> statisticHitLike(HashMap<String, String> map, String contentId, int status) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        // type is fixed to "shortVideo"; status carries the adType argument as a JSON number.
+        // type is fixed to "shortVideo"; status carries the status argument as a JSON number.
         hashMap.put("type", "shortVideo");
-        hashMap.put("contentId", shortVideoId + "");
-        hashMap.put("status", adType);
+        hashMap.put("contentId", contentId + "");
+        hashMap.put("status", status);
         // This only reads the stored device token and never creates one. Unlike reportPv, it
         // relies on an earlier request having stored it.
         hashMap.put("deviceId", SPUtils.getInstance("lover_pet_user").getString("com.fendaria.lovepettalk_device_token"));
@@ -1866,13 +1863,13 @@ public class PetRepository {
     }
 
     /** 关爱添加 */
-    public Observable<String> supportAdd(String doctorId, String name, int goodScore, List<WelfareSupportAddGoodsBean> buyerIntention) {
+    public Observable<String> supportAdd(String supportId, String adopterName, int supportNum, List<WelfareSupportAddGoodsBean> goodsList) {
         // goodsList is serialized from the bean list through GsonUtil.
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("supportId", doctorId);
-        hashMap.put("adopterName", name);
-        hashMap.put("supportNum", goodScore);
-        hashMap.put("goodsList", buyerIntention);
+        hashMap.put("supportId", supportId);
+        hashMap.put("adopterName", adopterName);
+        hashMap.put("supportNum", supportNum);
+        hashMap.put("goodsList", goodsList);
         String stringData = GsonUtil.toJsonString(hashMap);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), stringData);
@@ -1882,22 +1879,22 @@ public class PetRepository {
     /**
      * 关爱提交信息
      *
-     * @param toString
-     * @param toString1
-     * @param toString2
-     * @param type
-     * @param userMessage
+     * @param adopterName
+     * @param adopterMobile
+     * @param adoptionDes
+     * @param supportId
+     * @param terminal
      * @return
      */
-    public Observable<String> supportAdopt(String toString, String toString1, String toString2, String type, String userMessage) {
+    public Observable<String> supportAdopt(String adopterName, String adopterMobile, String adoptionDes, String supportId, String terminal) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        // The body keys differ from the parameter names; the values are sent under adopterName,
-        // adopterMobile, adoptionDes, supportId and terminal in that order.
-        hashMap.put("adopterName", toString);
-        hashMap.put("adopterMobile", toString1);
-        hashMap.put("adoptionDes", toString2);
-        hashMap.put("supportId", type);
-        hashMap.put("terminal", userMessage);
+        // The values are sent under adopterName, adopterMobile, adoptionDes, supportId and
+        // terminal in that order.
+        hashMap.put("adopterName", adopterName);
+        hashMap.put("adopterMobile", adopterMobile);
+        hashMap.put("adoptionDes", adoptionDes);
+        hashMap.put("supportId", supportId);
+        hashMap.put("terminal", terminal);
         String stringData = GsonUtil.toJsonString(hashMap);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), stringData);

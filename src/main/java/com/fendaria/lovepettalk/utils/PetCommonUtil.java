@@ -1015,17 +1015,17 @@ public class PetCommonUtil {
         return imgUrl;
     }
 
-    public static void reportInfoToServer(String sessionId,String reportType,String reportReason,String teamInfoUserId,String content) {
-        // reportType is not checked. The other four fields must all be non-empty, or nothing is
+    public static void reportInfoToServer(String type,String tid,String orderId,String doctorId,String msg) {
+        // tid is not checked. The other four fields must all be non-empty, or nothing is
         // sent.
-        if(EmptyUtils. isEmpty(sessionId)
-        ||EmptyUtils.isEmpty(reportReason)
-                ||EmptyUtils.isEmpty(teamInfoUserId)
-                ||EmptyUtils. isEmpty(content)){
+        if(EmptyUtils. isEmpty(type)
+        ||EmptyUtils.isEmpty(orderId)
+                ||EmptyUtils.isEmpty(doctorId)
+                ||EmptyUtils. isEmpty(msg)){
             return;
         }
         PetRepository.getInstance()
-                .reportChatInfo(sessionId,reportType,reportReason,teamInfoUserId,content)
+                .reportChatInfo(type,tid,orderId,doctorId,msg)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new BaseObserver() {
 
@@ -1076,13 +1076,13 @@ public class PetCommonUtil {
     }
 
 
-    public static void requestPageReport(String classimyName) {
-        LogUtils.d("requestPageReport() called with: pageType = [" + classimyName + "]");
-        if (EmptyUtils.isEmpty(classimyName)) return;
+    public static void requestPageReport(String pageType) {
+        LogUtils.d("requestPageReport() called with: pageType = [" + pageType + "]");
+        if (EmptyUtils.isEmpty(pageType)) return;
         // MainActivity page views are not reported.
-        if(TextUtils.equals(classimyName,"MainActivity")) return;
+        if(TextUtils.equals(pageType,"MainActivity")) return;
         PetRepository.getInstance()
-                .reportPv(classimyName)
+                .reportPv(pageType)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override

@@ -41,7 +41,7 @@ public class HomeModel extends BaseModel {
     /**
      * 上报广告
      */
-    public Observable<String> reportPv(String adsId) {
-        return addObservable(PetRepository.getInstance().reportPv(adsId));
+    public Observable<String> reportPv(String pageType) {
+        return addObservable(PetRepository.getInstance().reportPv(pageType));
     }
 }

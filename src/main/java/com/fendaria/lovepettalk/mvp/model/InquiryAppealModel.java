@@ -21,8 +21,8 @@ public class InquiryAppealModel extends BaseModel {
     }
 
     //补充资料
-    public Observable inquiryAppeal(String inquiry_id, String attach_source, String inquiry_desc) {
-        return addObservable(PetRepository.getInstance().inquiryAppeal(inquiry_id, attach_source, inquiry_desc));
+    public Observable inquiryAppeal(String orderId, String appealReason, String imgUrl) {
+        return addObservable(PetRepository.getInstance().inquiryAppeal(orderId, appealReason, imgUrl));
     }
 
     //上传图片

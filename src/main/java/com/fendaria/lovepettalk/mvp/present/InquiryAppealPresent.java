@@ -29,10 +29,10 @@ public class InquiryAppealPresent extends BasePresenter<InquiryContract.InquiryA
         mModel = new InquiryAppealModel(view);
     }
 
-    public void appeal(String reason, String remark, String inquiryId) {
+    public void appeal(String orderId, String appealReason, String imgUrl) {
 
 
-        mModel.inquiryAppeal(reason, remark, inquiryId)
+        mModel.inquiryAppeal(orderId, appealReason, imgUrl)
                 .subscribe(new BaseObserver<String>(String.class) {
                     @Override
                     public void doResult(ResultBean bean) {
