@@ -47,8 +47,8 @@ public class SoftInputUtil {
             // Reads a framework dimen by reflection. Any failure is printed and 0 is returned.
             Class<?> localClass = Class.forName("com.android.internal.R$dimen");
             Object localObject = localClass.newInstance();
-            int i5 = (int) localClass.getField("status_bar_height").get(localObject);
-            statusHeight = context.getResources().getDimensionPixelSize(i5);
+            int resId = (int) localClass.getField("status_bar_height").get(localObject);
+            statusHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception localException) {
             localException.printStackTrace();
         }

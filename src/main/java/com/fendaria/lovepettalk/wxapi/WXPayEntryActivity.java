@@ -64,11 +64,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
                 case 0:
                 //ERR_OK
-                    BindEvent bindEvent0 = new BindEvent();
-                    bindEvent0.setCode("0");
-                    bindEvent0.setMsg("支付成功");
-                    bindEvent0.setPay(true);
-                    RxBus.getInstance().post(bindEvent0);
+                    BindEvent successEvent = new BindEvent();
+                    successEvent.setCode("0");
+                    successEvent.setMsg("支付成功");
+                    successEvent.setPay(true);
+                    RxBus.getInstance().post(successEvent);
                     ToastUtils.showShort("支付成功");
 
                     break;

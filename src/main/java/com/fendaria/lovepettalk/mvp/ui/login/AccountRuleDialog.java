@@ -85,7 +85,7 @@ public class AccountRuleDialog extends BottomDialogFragment {
     public void setTvRuleContent(){
         if (contentView == null) return;
 
-        ClickableSpan clickableSpan0 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 openLink(Constant.URL_H5_ACCOUNT_XIEYI);
@@ -97,7 +97,7 @@ public class AccountRuleDialog extends BottomDialogFragment {
                 ds.setUnderlineText(false); // 移除下划线
             }
         };
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 openLink(Constant.URL_H5_ACCOUNT_YINSI);
@@ -114,10 +114,10 @@ public class AccountRuleDialog extends BottomDialogFragment {
         SpanUtils.with(contentView)
                 .append("为更好地保障您的个人权益，我们依据相关法律法规要求，制定了")
                 .append("《用户协议》").setForegroundColor(Color.parseColor("#FF3DB4CC"))
-                .setClickSpan(clickableSpan0)
+                .setClickSpan(userAgreementSpan)
 
                 .append("《隐私政策》").setForegroundColor(Color.parseColor("#FF3DB4CC"))
-                .setClickSpan(clickableSpan)
+                .setClickSpan(privacyPolicySpan)
 
                 .append("，请您在点击同意前仔细阅读并充分理解相关条款。").create();
         // A transparent highlight stops the default background flash when a link span is tapped.
@@ -130,7 +130,7 @@ public class AccountRuleDialog extends BottomDialogFragment {
      */
     private void setPrivacyWarningContent() {
         if (contentView == null) return;
-        ClickableSpan clickableSpan0 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 openLink(Constant.URL_H5_ACCOUNT_XIEYI);
@@ -142,7 +142,7 @@ public class AccountRuleDialog extends BottomDialogFragment {
                 ds.setUnderlineText(false); // 移除下划线
             }
         };
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 openLink(Constant.URL_H5_ACCOUNT_YINSI);
@@ -157,9 +157,9 @@ public class AccountRuleDialog extends BottomDialogFragment {
         SpanUtils.with(contentView)
                 .append("我们深知个人信息对您非常重要，我们将按照法律法规要求，采取相应安全保护措施，尽力保护您的个人信息安全可控。再次邀请您同意")
                 .append("《用户协议》").setForegroundColor(Color.parseColor("#FF3DB4CC"))
-                .setClickSpan(clickableSpan0)
+                .setClickSpan(userAgreementSpan)
                 .append("《隐私政策》").setForegroundColor(Color.parseColor("#FF3DB4CC"))
-                .setClickSpan(clickableSpan)
+                .setClickSpan(privacyPolicySpan)
                 .append("。").create();
         contentView.setHighlightColor(getContext().getResources().getColor(R.color.transparent));
     }

@@ -136,14 +136,14 @@ public class LoginActivity extends BaseTActivity implements SendSmsContract.ISms
                     public void onNext(BindEvent event) {
                         if (event != null && event.isAuth() &&  event.isLogin()) {
                             HashMap<String, String> params = new HashMap<>();
-                            String wxCode2 =  event.getCode();
+                            String newCode =  event.getCode();
                             // A BindEvent that repeats the last code is dropped, so one WeChat
                             // code is never sent to login twice. loginSuccess and wxLoginError
                             // reset wxCode to "", so the next code always passes.
-                            if (wxCode2.equals(wxCode)) {
+                            if (newCode.equals(wxCode)) {
                                 return;
                             }
-                            wxCode = wxCode2;
+                            wxCode = newCode;
                             params.put("code", wxCode);
 
                             // Fallback for when the annotated presenter field was not filled in;

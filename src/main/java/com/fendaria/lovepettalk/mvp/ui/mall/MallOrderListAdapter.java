@@ -134,8 +134,8 @@ public class MallOrderListAdapter extends BaseQuickAdapter<MallOrderListBean, Ba
                 albumList.add(goodsListBean.goodsImageUrl + "");
             }
             PicAdapter picAdapter = new PicAdapter(albumList);
-            picAdapter.setOnItemClickListener((baseQuickAdapter1, view, i13) -> {
-                onGoodsPicClick(baseViewHolder, baseQuickAdapter1, view, i13);
+            picAdapter.setOnItemClickListener((adapter, view, position) -> {
+                onGoodsPicClick(baseViewHolder, adapter, view, position);
             });
             recyclerView.setAdapter(picAdapter);
         }

@@ -96,8 +96,8 @@ public class RefundOrderListAdapter extends BaseQuickAdapter<RefundOrderListBean
                 albumList.add(goodsBean.goodsImageUrl + "");
             }
             PicAdapter picAdapter = new PicAdapter(albumList);
-            picAdapter.setOnItemClickListener((baseQuickAdapter1, view, i13) -> {
-                onGoodsPicClick(baseViewHolder, baseQuickAdapter1, view, i13);
+            picAdapter.setOnItemClickListener((adapter, view, position) -> {
+                onGoodsPicClick(baseViewHolder, adapter, view, position);
             });
             recyclerView.setAdapter(picAdapter);
         }

@@ -93,14 +93,14 @@ public class EditInfoActivity extends BaseTActivity implements MineContract.User
     /**
      * 地区
      */
-    private final List<String> areaTab1 = new ArrayList<>();
+    private final List<String> provinceNames = new ArrayList<>();
     /**
-     * These lists run in parallel. areaTab1.get(i) is province i, areaTab2.get(i) holds its city
-     * names, and areaTab3.get(i).get(j) holds the district names of city j. treeCities keeps the
+     * These lists run in parallel. provinceNames.get(i) is province i, cityNames.get(i) holds its city
+     * names, and districtNames.get(i).get(j) holds the district names of city j. treeCities keeps the
      * same order, so picker indexes can be mapped back to ids.
      */
-    private final List<List<String>> areaTab2 = new ArrayList<>();
-    private final List<List<List<String>>> areaTab3 = new ArrayList<>();
+    private final List<List<String>> cityNames = new ArrayList<>();
+    private final List<List<List<String>>> districtNames = new ArrayList<>();
     private final List<TreeCityBean> treeCities = new ArrayList<>();
 
 
@@ -202,9 +202,9 @@ public class EditInfoActivity extends BaseTActivity implements MineContract.User
     public void showAreaList(List<TreeCityBean> data) {
         // collectProvinces runs first because it also refreshes treeCities. All three lists follow
         // the order of data.
-        areaTab1.addAll(collectProvinces(data));
-        areaTab2.addAll(collectCities(data));
-        areaTab3.addAll(collectAreas(data));
+        provinceNames.addAll(collectProvinces(data));
+        cityNames.addAll(collectCities(data));
+        districtNames.addAll(collectAreas(data));
 
     }
 
@@ -328,8 +328,8 @@ public class EditInfoActivity extends BaseTActivity implements MineContract.User
             optionsPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 // Builds the display text from the chosen indexes. For example, options 0/1/2 give
                 // province 0 + its city 1 + that city's area 2.
-                String area = areaTab1.get(options1) + areaTab2.get(options1).get(options2) +
-                        areaTab3.get(options1).get(options2).get(options3);
+                String area = provinceNames.get(options1) + cityNames.get(options1).get(options2) +
+                        districtNames.get(options1).get(options2).get(options3);
 
                 //省 市 区 处理
                 UserAreaBean userAreaBean = new UserAreaBean();
@@ -348,7 +348,7 @@ public class EditInfoActivity extends BaseTActivity implements MineContract.User
                     .build();
             // Full-screen setup is applied before the data is set and the picker is shown.
             PickViewUtils.setDialogFullScreen(optionsPickerView,optionsPickerView.getDialog());
-            optionsPickerView.setPicker(areaTab1, areaTab2, areaTab3);
+            optionsPickerView.setPicker(provinceNames, cityNames, districtNames);
             optionsPickerView.show();
         }
     }

@@ -134,18 +134,18 @@ public class SearchCancelView extends LinearLayout implements IHomeViewCallback,
         }
         // The previous fold layout is removed first, so repeated calls do not stack panels.
         mRlTest.removeAllViews();
-        ExpansionFoldLayout foldable10 = new ExpansionFoldLayout(context);
-        foldable10.setEqually(false);
-        foldable10.setFoldLines(2);
-        foldable10.setFold(isFolder);
+        ExpansionFoldLayout foldLayout = new ExpansionFoldLayout(context);
+        foldLayout.setEqually(false);
+        foldLayout.setFoldLines(2);
+        foldLayout.setFold(isFolder);
         historyAdapter.setNewData(historyList);
         if(!historyList.isEmpty()){
             // maxSize is the last index, for example 10 entries gives 9.
-            foldable10.maxSize = historyList.size()-1;
+            foldLayout.maxSize = historyList.size()-1;
         }
-        foldable10.setAdapter(historyAdapter);
+        foldLayout.setAdapter(historyAdapter);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        mRlTest.addView(foldable10,new ViewGroup.LayoutParams(-1, -2));
+        mRlTest.addView(foldLayout,new ViewGroup.LayoutParams(-1, -2));
     }
 
     public void showKeyBorad( boolean isFolderLayout) {
