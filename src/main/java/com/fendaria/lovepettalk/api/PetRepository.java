@@ -1457,8 +1457,8 @@ public class PetRepository {
     }
 
     /*** 获取指定医院下的代金券 */
-    public Observable<String> getVoucherListByHospital(String appTerminal) {
-        return petApi.getVoucherListByHospital(appTerminal);
+    public Observable<String> getVoucherListByHospital(String hospitalId) {
+        return petApi.getVoucherListByHospital(hospitalId);
     }
 
     /**

@@ -39,7 +39,7 @@ public class HomeModel extends BaseModel {
     }
 
     /**
-     * 上报广告
+     * 上报页面浏览
      */
     public Observable<String> reportPv(String pageType) {
         return addObservable(PetRepository.getInstance().reportPv(pageType));
