@@ -210,7 +210,7 @@ public abstract class BaseObserver<T> implements Observer<String> {
                     // The raw body is stored here, after ret 0 handling, so loadCache can later
                     // replay it through onNext.
                     setCacheData(responseBody);
-                } else if (bean != null && (bean.getRet() == 401 || bean.getRet() == 444 || bean.getRet() == 405 || bean.getRet() == 406)) {
+                } else if (bean != null && (bean.getRet() == ResultBean.ERROR_LOGIN_UNAUTHORIZED || bean.getRet() == ResultBean.ERROR_LOGIN_EMPTY || bean.getRet() == ResultBean.ERROR_LOGIN_OUT || bean.getRet() == ResultBean.ERROR_ACCOUNT_DISABLED)) {
                     LogUtils.e("提示用户被登出/需要登录/登录过期");
                     onError(bean.getRet(), bean.getMsg());
                 } else if (bean != null && bean.getRet() != 0) {

@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fendaria.lib.base.callback.BaseLifecycleCallback;
 import com.fendaria.lib.base.mvp.BaseMvpActivity;
 import com.fendaria.lib.bean.EventCenter;
+import com.fendaria.lib.bean.ResultBean;
 import com.fendaria.lib.utils.CommonUtil;
 import com.fendaria.lib.utils.EmptyUtils;
 import com.fendaria.lib.utils.SPUtils;
@@ -174,15 +175,15 @@ public abstract class BaseTActivity extends BaseMvpActivity implements BaseLifec
         // Each listed code logs the user out locally and shows the matching kick-out dialog.
         // Returning true tells callers to skip their default handling.
         switch (code) {
-            case 100006: {
+            case ResultBean.ERROR_ACCOUNT_LOGOFF: {
                 showLoginKick(KickOutDialog.TYPE_USER_LOGOFF);
                 return true;
             }
-            case 405: {
+            case ResultBean.ERROR_LOGIN_OUT: {
                 showLoginKick(KickOutDialog.TYPE_LOGIN_OUT);
                 return true;
             }
-            case 406: {
+            case ResultBean.ERROR_ACCOUNT_DISABLED: {
                 showLoginKick(KickOutDialog.TYPE_FORBIDDEN_ACCOUNT);
                 return true;
             }

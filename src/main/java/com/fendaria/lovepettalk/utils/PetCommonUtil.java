@@ -1814,6 +1814,6 @@ public class PetCommonUtil {
      */
     public static boolean isTokenError(int i) {
         // These server codes (401, 405, 406 and 444) are all treated as token rejection.
-        return i ==401  || i ==405  || i ==444  || i ==406;
+        return i ==ResultBean.ERROR_LOGIN_UNAUTHORIZED  || i ==ResultBean.ERROR_LOGIN_OUT  || i ==ResultBean.ERROR_LOGIN_EMPTY  || i ==ResultBean.ERROR_ACCOUNT_DISABLED;
     }
 }

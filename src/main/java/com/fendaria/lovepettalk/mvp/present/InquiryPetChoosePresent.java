@@ -1,6 +1,7 @@
 package com.fendaria.lovepettalk.mvp.present;
 
 import com.fendaria.lib.base.mvp.BasePresenter;
+import com.fendaria.lib.bean.ResultBean;
 import com.fendaria.lib.rx.BaseObserver;
 import com.fendaria.lovepettalk.bean.PetInfoBean;
 import com.fendaria.lovepettalk.mvp.contract.InquiryContract;
@@ -42,7 +43,7 @@ public class InquiryPetChoosePresent extends BasePresenter<InquiryContract.PetCh
                 // earlier load.
                 mRefView.get().setPetList(new ArrayList<PetInfoBean>());
                 // A 401 stops here, after clearing, and never reaches the view's onError.
-                if (code==401){
+                if (code==ResultBean.ERROR_LOGIN_UNAUTHORIZED){
                     return;
                 }
                 boolean isTokenError = PetCommonUtil.isTokenError(code);
