@@ -280,12 +280,12 @@ public class PhotoDialog extends BottomDialogFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.e("onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]" + "--selImageList-" + selImageList);
-        if (data!=null)LogUtils.e("onActivityResult() called with: data = [" + (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items") + "]");
+        if (data!=null)LogUtils.e("onActivityResult() called with: data = [" + (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) + "]");
         // 1004 with request 2002 appends "extra_result_items". 1005 with request 2000 replaces the
         // list with "extra_image_items". Other combinations are ignored and the dialog stays open.
-        if (resultCode==1004){
+        if (resultCode==ImagePicker.RESULT_CODE_ITEMS){
             if (data!=null && requestCode == 2002) {
-                selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (selectedItems != null) {
                     for (ImageItem imageItem : selectedItems) {
                         selImageList.add(imageItem.path);
@@ -307,9 +307,9 @@ public class PhotoDialog extends BottomDialogFragment {
                 }
                 this.dismiss();
             }
-        }else if (resultCode == 1005){
+        }else if (resultCode == ImagePicker.RESULT_CODE_BACK){
             if (data!=null && requestCode == 2000) {
-                selectedItems= (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                selectedItems= (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (selectedItems != null) {
                     selImageList.clear();
                     for (ImageItem imageItem : selectedItems) {

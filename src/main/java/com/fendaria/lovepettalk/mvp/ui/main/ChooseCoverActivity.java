@@ -351,9 +351,9 @@ public class ChooseCoverActivity extends BaseTActivity implements
                 String coverId = findCoverIdByImg(url);
                 petEditPresenter.editPetInfo(petId, url, coverId);
             }
-        } else if (1004 == resultCode && requestCode == 2002) {
+        } else if (ImagePicker.RESULT_CODE_ITEMS == resultCode && requestCode == 2002) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>)
-                    data.getSerializableExtra("extra_result_items");
+                    data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             File tempFile = new File(images.get(0).path);
             if (FileUtils.createOrExistsFile(images.get(0).path)) {
                 petPicPresenter.upLoadPetPic(tempFile, "petCover");
