@@ -576,7 +576,7 @@ public class CommonWebActivity extends BaseTActivity implements IWebViewActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2004 && resultCode == -1) {
+        if (requestCode == 2004 && resultCode == RESULT_OK) {
             LogUtils.e("--刷新页面去--");
             String webViewUrl = "";
             String url = webView.getWebUrl();

@@ -173,8 +173,8 @@ public class PetBreedActivity extends BaseTActivity implements KindAdapter.TextC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result, or no data, leaves this screen open.
-        if(-1==resultCode&&data!=null){
+        // Only RESULT_OK counts. Any other result, or no data, leaves this screen open.
+        if(RESULT_OK==resultCode&&data!=null){
             String petBreedId=data.getExtras().getString("petBreedId");
             String petBreedName=data.getExtras().getString("petBreedName");
             // Passes the search screen's pick on as this screen's result, so the caller gets the
