@@ -144,8 +144,7 @@ public class SearchCancelView extends LinearLayout implements IHomeViewCallback,
             foldLayout.maxSize = historyList.size()-1;
         }
         foldLayout.setAdapter(historyAdapter);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        mRlTest.addView(foldLayout,new ViewGroup.LayoutParams(-1, -2));
+        mRlTest.addView(foldLayout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void showKeyBorad( boolean isFolderLayout) {
