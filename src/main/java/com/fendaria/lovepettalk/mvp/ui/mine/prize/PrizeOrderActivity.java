@@ -167,7 +167,7 @@ public class PrizeOrderActivity extends BaseTActivity implements PrizeContract.P
         if (needFresh) {
             Intent intent = new Intent();
             intent.putExtra("isNeedFresh", needFresh);
-            setResult(10008,intent);
+            setResult(PrizeDetailActivity.PRIZE_ORDER_DETAIL,intent);
         }
         finish();
     }
