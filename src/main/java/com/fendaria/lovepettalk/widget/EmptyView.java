@@ -36,13 +36,11 @@ public class EmptyView extends LinearLayout {
         super(context, attrs);
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
-        // The indexes follow the attribute order in R.styleable.EmptyView. If that order changes,
-        // values land in the wrong fields.
-        title = typedArray.getString(1);
-        subtitle = typedArray.getString(0);
+        title = typedArray.getString(R.styleable.EmptyView_ev_emptyText);
+        subtitle = typedArray.getString(R.styleable.EmptyView_ev_actionText);
         // -1 means no image attribute was given, and applyAttributes then keeps the layout's
         // image.
-        imageResId = typedArray.getResourceId(2, -1);
+        imageResId = typedArray.getResourceId(R.styleable.EmptyView_ev_image, -1);
         typedArray.recycle();
 
         // initViews must run first because applyAttributes writes into the views it looks up.

@@ -71,14 +71,14 @@ public class MyRadioGroup extends RelativeLayout {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MyRadioGroup);
 
         // indices into R.styleable.MyRadioGroup
-        selectedIcon = styledAttributes.getResourceId(2, -1);
+        selectedIcon = styledAttributes.getResourceId(R.styleable.MyRadioGroup_rg_iconChecked, -1);
         // -1 marks a missing icon attribute; initViews replaces it with the default icon.
-        unselectedIcon = styledAttributes.getResourceId(5, -1);
-        rightText = styledAttributes.getString(4);
-        leftText = styledAttributes.getString(3);
+        unselectedIcon = styledAttributes.getResourceId(R.styleable.MyRadioGroup_rg_uncheckedIcon, -1);
+        rightText = styledAttributes.getString(R.styleable.MyRadioGroup_rg_rightText);
+        leftText = styledAttributes.getString(R.styleable.MyRadioGroup_rg_leftText);
         // With no attribute set, the left option starts selected.
-        selectId = styledAttributes.getInt(0, 0);
-        spacing = styledAttributes.getInt(1, 51);
+        selectId = styledAttributes.getInt(R.styleable.MyRadioGroup_rg_checkedIndex, 0);
+        spacing = styledAttributes.getInt(R.styleable.MyRadioGroup_rg_gap, 51);
         styledAttributes.recycle();
     }
 

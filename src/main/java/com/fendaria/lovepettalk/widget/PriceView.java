@@ -112,27 +112,25 @@ public class PriceView extends View {
     }
 
     /**
-     * The numeric indexes are positions in R.styleable.CartPriceValue and must follow its
-     * attribute order. The three segment sizes fall back to the general text size, which defaults
-     * to 10px.
+     * The three segment sizes fall back to the general text size, which defaults to 10px.
      */
     private void readAttributes(Context context, AttributeSet attrs){
         // 读取属性
         @SuppressLint("CustomViewStyleable")
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CartPriceValue);
-        String  moneyIcon       =   attributes.getString(5);
-        int defaultTextSize = attributes.getDimensionPixelSize(9, 10);
-        String  text            =   attributes.getString(10);
+        String  moneyIcon       =   attributes.getString(R.styleable.CartPriceValue_cpv_moneyIconText);
+        int defaultTextSize = attributes.getDimensionPixelSize(R.styleable.CartPriceValue_cpv_textSize, 10);
+        String  text            =   attributes.getString(R.styleable.CartPriceValue_cpv_textValue);
         // 0xFFFFFF has a zero alpha byte, so an unset color draws fully transparent.
-        int     textColor       =   attributes.getColor(8, 0xFFFFFF);
-        int     moneySize       =   attributes.getDimensionPixelSize(4, defaultTextSize);
-        int     integerSize     =   attributes.getDimensionPixelSize(1, defaultTextSize);
-        int     decimalSize     =   attributes.getDimensionPixelSize(0, defaultTextSize);
-        boolean strikeThrough   =   attributes.getBoolean(6, false);
-        boolean keepZeros       =   attributes.getBoolean(11, true);
-        boolean boldText        =   attributes.getBoolean(2, true);
-        int     strokeSize      =   attributes.getInt(7, 1);
-        boolean showMoneyIcon   =   attributes.getBoolean(3, true);
+        int     textColor       =   attributes.getColor(R.styleable.CartPriceValue_cpv_textColor, 0xFFFFFF);
+        int     moneySize       =   attributes.getDimensionPixelSize(R.styleable.CartPriceValue_cpv_moneyIconSize, defaultTextSize);
+        int     integerSize     =   attributes.getDimensionPixelSize(R.styleable.CartPriceValue_cpv_integerSize, defaultTextSize);
+        int     decimalSize     =   attributes.getDimensionPixelSize(R.styleable.CartPriceValue_cpv_decimalSize, defaultTextSize);
+        boolean strikeThrough   =   attributes.getBoolean(R.styleable.CartPriceValue_cpv_strikeThrough, false);
+        boolean keepZeros       =   attributes.getBoolean(R.styleable.CartPriceValue_cpv_trailingZeros, true);
+        boolean boldText        =   attributes.getBoolean(R.styleable.CartPriceValue_cpv_isBold, true);
+        int     strokeSize      =   attributes.getInt(R.styleable.CartPriceValue_cpv_strokeSize, 1);
+        boolean showMoneyIcon   =   attributes.getBoolean(R.styleable.CartPriceValue_cpv_isShowMoneyIcon, true);
 
 
 

@@ -39,14 +39,14 @@ public class ToolbarView extends ConstraintLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ToolbarView);
-        title = mTypedArray.getString(4);
-        titleSize = mTypedArray.getDimensionPixelSize(7,18);
-        leftIconRes = mTypedArray.getResourceId(0, default_value);
-        rightIconRes = mTypedArray.getResourceId(3, default_value);
-        titleColor = mTypedArray.getColor(5, Color.parseColor("#FF2A303C"));
-        rightText = mTypedArray.getString(2);
-        rightIconColor = mTypedArray.getColor(1, -1);
-        hasRightIconColor = mTypedArray.hasValue(1);
+        title = mTypedArray.getString(R.styleable.ToolbarView_tb_title);
+        titleSize = mTypedArray.getDimensionPixelSize(R.styleable.ToolbarView_tb_titleSize,18);
+        leftIconRes = mTypedArray.getResourceId(R.styleable.ToolbarView_tb_leftIcon, default_value);
+        rightIconRes = mTypedArray.getResourceId(R.styleable.ToolbarView_tb_rightSrc, default_value);
+        titleColor = mTypedArray.getColor(R.styleable.ToolbarView_tb_titleColor, Color.parseColor("#FF2A303C"));
+        rightText = mTypedArray.getString(R.styleable.ToolbarView_tb_rightLabel);
+        rightIconColor = mTypedArray.getColor(R.styleable.ToolbarView_tb_rightIconTint, -1);
+        hasRightIconColor = mTypedArray.hasValue(R.styleable.ToolbarView_tb_rightIconTint);
 
         mTypedArray.recycle();
     }

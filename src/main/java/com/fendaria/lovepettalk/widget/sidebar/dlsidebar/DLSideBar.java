@@ -72,10 +72,6 @@ public class DLSideBar extends View {
         initAttributes(attrs);
     }
 
-    /**
-     * Each TypedArray getter below reads a fixed position in R.styleable.DLSideBar, so these
-     * numbers must follow that array's order.
-     */
     private void initAttributes(@Nullable AttributeSet attrs){
         Resources res = getResources();
         //默认值
@@ -92,36 +88,36 @@ public class DLSideBar extends View {
         int def_dialogHeight = res.getDimensionPixelSize(R.dimen.default_dialog_text_background_height);
         //自定义属性值
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DLSideBar);
-        sidebarTexts = ta.getTextArray(6);
+        sidebarTexts = ta.getTextArray(R.styleable.DLSideBar_dlSideBarItems);
         // A missing or empty list falls back to the defaults. Touch handling and onDraw both
         // divide by its length.
         if(sidebarTexts == null || sidebarTexts.length <= 0){
             sidebarTexts = def_sidebarTexts;
         }
 
-        textColor = ta.getColor(7, def_textColor);
-        selectTextColor = ta.getColor(9, def_selectTextColor);
-        textSize = ta.getDimension(10, def_textSize);
-        background = ta.getDrawable(5);
+        textColor = ta.getColor(R.styleable.DLSideBar_dlSideBarTextColor, def_textColor);
+        selectTextColor = ta.getColor(R.styleable.DLSideBar_dlSideBarTextSelectColor, def_selectTextColor);
+        textSize = ta.getDimension(R.styleable.DLSideBar_dlSideBarTextSize, def_textSize);
+        background = ta.getDrawable(R.styleable.DLSideBar_dlSideBarBackground);
         if(background == null){
             background = def_background;
         }
-        selectBackground = ta.getDrawable(8);
+        selectBackground = ta.getDrawable(R.styleable.DLSideBar_dlSideBarTextSelectBackground);
         Drawable def_selectBackground = res.getDrawable(R.drawable.default_side_select_text_background);
         if(selectBackground == null){
             selectBackground = def_selectBackground;
         }
 
-        dialogTextColor = ta.getColor(3, def_dialogTextColor);
+        dialogTextColor = ta.getColor(R.styleable.DLSideBar_dlDialogTextColor, def_dialogTextColor);
         // The size is read in pixels and turned back into a dp number, defaulting to 20.
         // TextView.setTextSize later reads that number as sp.
-        dialogTextSize = SizeUtils.px2dp(ta.getDimensionPixelSize(4, SizeUtils.dp2px(20)));
-        dialogBackground = ta.getDrawable(0);
+        dialogTextSize = SizeUtils.px2dp(ta.getDimensionPixelSize(R.styleable.DLSideBar_dlDialogTextSize, SizeUtils.dp2px(20)));
+        dialogBackground = ta.getDrawable(R.styleable.DLSideBar_dlDialogBackground);
         if(dialogBackground == null){
             dialogBackground = def_dialogBackground;
         }
-        dialogWidth = ta.getDimensionPixelSize(2, def_dialogWidth);
-        dialogHeight = ta.getDimensionPixelSize(1, def_dialogHeight);
+        dialogWidth = ta.getDimensionPixelSize(R.styleable.DLSideBar_dlDialogBoxWidth, def_dialogWidth);
+        dialogHeight = ta.getDimensionPixelSize(R.styleable.DLSideBar_dlDialogBoxHeight, def_dialogHeight);
         ta.recycle();
         textDialog = new DLTextDialog(context, dialogWidth, dialogHeight, dialogTextColor, dialogTextSize, dialogBackground);
     }
