@@ -268,8 +268,8 @@ public abstract class BaseActivity
         //使用默认的多状态根布局
         if (isLoadDefaultTitleBar()) {
             super.setContentView(R.layout.base_activity_title_status);
-            mBaseStatusView = (MultipleStatusView) findViewById(R.id.base_mult_status);
-            contentLayout = (LinearLayout) findViewById(R.id.lly_content);
+            mBaseStatusView = findViewById(R.id.base_mult_status);
+            contentLayout = findViewById(R.id.lly_content);
             //把需要加载的布局放进内容区域
             addContentView(layoutResID);
         } else {
@@ -432,7 +432,7 @@ public abstract class BaseActivity
             return;
         }
         View errorView = View.inflate(mContext, R.layout.no_network_view, null);
-        ErrorLayout netlv = (ErrorLayout) errorView.findViewById(R.id.netlv);
+        ErrorLayout netlv = errorView.findViewById(R.id.netlv);
         netlv.setRefreshListener(() -> {
             retryLoadFromNoNetwork();
         });
@@ -454,7 +454,7 @@ public abstract class BaseActivity
 
     private void showErrorLayout() {
         View errorView = View.inflate(mContext, R.layout.error_view, null);
-        ErrorLayout netlv = (ErrorLayout) errorView.findViewById(R.id.netlv);
+        ErrorLayout netlv = errorView.findViewById(R.id.netlv);
         netlv.setRefreshListener(() -> {
             retryLoadFromError();
         });

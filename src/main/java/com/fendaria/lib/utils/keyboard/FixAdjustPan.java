@@ -28,7 +28,7 @@ public class FixAdjustPan {
      */
     private FixAdjustPan(final Activity activity) {
         super();
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -63,10 +63,10 @@ public class CustomDialog extends Dialog {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        backgroundView = (LinearLayout) findViewById(R.id.background);
-        titleView = (TextView) findViewById(R.id.title);
-        containerView = (LinearLayout) findViewById(R.id.container);
-        cancelView = (TextView) findViewById(R.id.cancel);
+        backgroundView = findViewById(R.id.background);
+        titleView = findViewById(R.id.title);
+        containerView = findViewById(R.id.container);
+        cancelView = findViewById(R.id.cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,8 +58,8 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         //初始化视图
         try {
-            tipView = (TextView) findViewById(R.id.tv_tip);
-            loadingView = (ImageView) findViewById(R.id.iv_load);
+            tipView = findViewById(R.id.tv_tip);
+            loadingView = findViewById(R.id.iv_load);
 
             loadingView.setBackground(context.getResources().getDrawable(R.drawable.loading_animator));
             //通过ImageView对象拿到背景显示的AnimationDrawable
