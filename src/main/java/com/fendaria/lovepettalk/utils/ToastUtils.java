@@ -67,7 +67,7 @@ public class ToastUtils {
         try {
             toast = newInstance(msg);
             View toastRoot = createToastView();
-            TextView toastTextView = (TextView) toastRoot.findViewById(R.id.toast_textView);
+            TextView toastTextView = toastRoot.findViewById(R.id.toast_textView);
             // With no color, or Color.BLACK, the dark style is used. Any other first value gives
             // white background and black text.
             if (color.length > 0 && color[0] != Color.BLACK) {//浅色模式

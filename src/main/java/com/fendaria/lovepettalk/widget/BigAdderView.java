@@ -30,9 +30,9 @@ public class BigAdderView extends LinearLayout implements View.OnClickListener {
         this.context = context;
         //初始化自定义控件
         View rootView = View.inflate(context, R.layout.view_number_big_adder, this);
-        reduceView = (TextView) rootView.findViewById(R.id.iv_reduce);
-        countView = (TextView) rootView.findViewById(R.id.tv_count);
-        addView = (TextView) rootView.findViewById(R.id.iv_add);
+        reduceView = rootView.findViewById(R.id.iv_reduce);
+        countView = rootView.findViewById(R.id.tv_count);
+        addView = rootView.findViewById(R.id.iv_add);
         reduceView.setOnClickListener(this);
         addView.setOnClickListener(this);
         // Reads the starting count from the layout text and applies the reduce-button colour to

@@ -47,7 +47,7 @@ public class LoadingView extends RelativeLayout {
         inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_loading, this);
 
-        loadingImage = (ImageView) findViewById(R.id.iv_load);
+        loadingImage = findViewById(R.id.iv_load);
 
         //loadingImage不使用src作为图片源，给loadingImage设置帧动画
         loadingImage.setBackground(getResources().getDrawable(R.drawable.loading_animator));

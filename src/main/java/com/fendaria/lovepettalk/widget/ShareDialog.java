@@ -83,12 +83,12 @@ public class ShareDialog implements View.OnClickListener {
     
     private void initViews() {
         dialog.setContentView(R.layout.dialog_share);
-        wechatCircleView = (TextView) dialog.findViewById(R.id.tv_wechat_circle);
-        wechatFriendView = (TextView) dialog.findViewById(R.id.tv_wechat_friend);
-        cancelView = (TextView) dialog.findViewById(R.id.tv_cancel);
-        containerLayout = (RelativeLayout) dialog.findViewById(R.id.containerRl);
-        copyLinkView = (TextView) dialog.findViewById(R.id.tv_copy_link);
-        shareLayout = (LinearLayout) dialog.findViewById(R.id.lly_share);
+        wechatCircleView = dialog.findViewById(R.id.tv_wechat_circle);
+        wechatFriendView = dialog.findViewById(R.id.tv_wechat_friend);
+        cancelView = dialog.findViewById(R.id.tv_cancel);
+        containerLayout = dialog.findViewById(R.id.containerRl);
+        copyLinkView = dialog.findViewById(R.id.tv_copy_link);
+        shareLayout = dialog.findViewById(R.id.lly_share);
         // The sheet sits at the bottom of the screen and spans its full width.
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -267,7 +267,7 @@ public class ShareDialog implements View.OnClickListener {
      */
     public void setFromDoctor(String reportContent) {
         this.reportContent = reportContent;
-        reportLinkView = (TextView) dialog.findViewById(R.id.tv_report_link);
+        reportLinkView = dialog.findViewById(R.id.tv_report_link);
         reportLinkView.setVisibility(View.VISIBLE);
         reportLinkView.setOnClickListener(this);
 

@@ -57,7 +57,7 @@ public class UpdateDialog implements View.OnClickListener, OnDownloadListener {
         tvContent = dialog.findViewById(R.id.tv_content);
         tvUpdate = dialog.findViewById(R.id.tv_update);
         ivClose = dialog.findViewById(R.id.iv_close);
-        progressBar = (NumberProgressBar) dialog.findViewById(R.id.np_bar);
+        progressBar = dialog.findViewById(R.id.np_bar);
 
         tvUpdate.setOnClickListener(this);
         ivClose.setOnClickListener(this);

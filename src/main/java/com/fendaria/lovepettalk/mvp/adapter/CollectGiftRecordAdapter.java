@@ -26,10 +26,10 @@ public class CollectGiftRecordAdapter extends BaseQuickAdapter<VipGiftInfoBean, 
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, @Nullable VipGiftInfoBean item) {
-        TextView tv_receive_time = (TextView) holder.itemView.findViewById(R.id.tv_receive_time);
-        ImageView iv_gift = (ImageView) holder.itemView.findViewById(R.id.iv_gift);
-        TextView tv_gift_name = (TextView) holder.itemView.findViewById(R.id.tv_gift_name);
-        TextView tv_sum_gift = (TextView) holder.itemView.findViewById(R.id.tv_sum_gift);
+        TextView tv_receive_time = holder.itemView.findViewById(R.id.tv_receive_time);
+        ImageView iv_gift = holder.itemView.findViewById(R.id.iv_gift);
+        TextView tv_gift_name = holder.itemView.findViewById(R.id.tv_gift_name);
+        TextView tv_sum_gift = holder.itemView.findViewById(R.id.tv_sum_gift);
 
         tv_receive_time.setText(item.getExchangeTime());
         // Only the first URL in getMemberGiftImage is used, even if it holds several images.

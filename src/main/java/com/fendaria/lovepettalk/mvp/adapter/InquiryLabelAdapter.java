@@ -39,7 +39,7 @@ public class InquiryLabelAdapter extends BaseQuickAdapter<LabelBean, BaseViewHol
     private LabelClickListener listener;
     @Override
     public void convert(@NotNull BaseViewHolder holder, @Nullable LabelBean item) {
-        CheckBox tv_label = (CheckBox) holder.itemView.findViewById(R.id.cb_label);
+        CheckBox tv_label = holder.itemView.findViewById(R.id.cb_label);
 
 
         // item is used without a null check, so the data must not contain nulls.

@@ -25,7 +25,7 @@ public class PetBreedSearchAdapter extends BaseQuickAdapter<BreedPetBean, BaseVi
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable BreedPetBean item) {
 
-        TextView label = (TextView) helper.itemView.findViewById(R.id.tv_breed_name);
+        TextView label = helper.itemView.findViewById(R.id.tv_breed_name);
         label.setText(item.getPetBreedName());
     }
 }

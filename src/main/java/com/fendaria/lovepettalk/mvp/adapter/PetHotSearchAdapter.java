@@ -21,7 +21,7 @@ public class PetHotSearchAdapter extends BaseQuickAdapter<BreedPetBean, BaseView
     @Override
     public void convert(BaseViewHolder helper, BreedPetBean item) {
 
-        TextView label = (TextView) helper.itemView.findViewById(R.id.tv_kind_name);
+        TextView label = helper.itemView.findViewById(R.id.tv_kind_name);
         label.setText(item.getPetBreedName());
 
     }

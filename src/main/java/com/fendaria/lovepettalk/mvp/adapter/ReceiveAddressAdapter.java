@@ -30,11 +30,11 @@ public class ReceiveAddressAdapter extends BaseQuickAdapter<AddressBean, BaseVie
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable AddressBean item) {
-        TextView tvName = (TextView) helper.itemView.findViewById(R.id.tv_name);
-        TextView tvPhone = (TextView) helper.itemView.findViewById(R.id.tv_phone);
-        ImageView imgEdit = (ImageView) helper.itemView.findViewById(R.id.iv_edit);
-        SuperTextView tvDefault = (SuperTextView) helper.itemView.findViewById(R.id.tv_default);
-        TextView detailAddress = (TextView) helper.itemView.findViewById(R.id.tv_address);
+        TextView tvName = helper.itemView.findViewById(R.id.tv_name);
+        TextView tvPhone = helper.itemView.findViewById(R.id.tv_phone);
+        ImageView imgEdit = helper.itemView.findViewById(R.id.iv_edit);
+        SuperTextView tvDefault = helper.itemView.findViewById(R.id.tv_default);
+        TextView detailAddress = helper.itemView.findViewById(R.id.tv_address);
         tvName.setText(item.getContactName());
         tvPhone.setText(item.getContactMobile());
         // The default tag shows only when defaultStatus equals the string "1". Any other value,

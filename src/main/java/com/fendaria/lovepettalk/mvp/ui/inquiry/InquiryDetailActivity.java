@@ -234,7 +234,7 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
   @Override
   public void initViewsAndEvents(Bundle savedInstanceState) {
     //初始化多状态布局
-    mBaseStatusView = (MultipleStatusView) findViewById(R.id.base_status_view);
+    mBaseStatusView = findViewById(R.id.base_status_view);
 
     toolbar.setClickListener(this);
     tvCopyId.setOnClickListener(this);

@@ -83,11 +83,11 @@ public class HuoDongActivity extends BaseTActivity implements ActivityListContra
     public void initViewsAndEvents(Bundle savedInstanceState) {
         // Set before any request, since requestData and both listeners pass pageSize.
         this.pageSize = 10;
-        mBaseStatusView = (MultipleStatusView) findViewById(R.id.base_status_view);
+        mBaseStatusView = findViewById(R.id.base_status_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ActivityListAdapter(R.layout.activity_items, activityList);
         View headerView = View.inflate(this, R.layout.only_text_view, null);
-        TextView tv_main_title = (TextView) headerView.findViewById(R.id.toolbar);
+        TextView tv_main_title = headerView.findViewById(R.id.toolbar);
         tv_main_title.setText("活动广场");
         PetCommonUtil.setTextBold(tv_main_title);
         adapter.addHeaderView(headerView);

@@ -26,9 +26,9 @@ public class MyPreviewActivity extends GPreviewActivity {
 
     @Override
     public void beforeInitView() {
-        toolbarView = (ToolbarView) findViewById(R.id.preTooleBarView);
+        toolbarView = findViewById(R.id.preTooleBarView);
         toolbarView.getToolbarLeft().setOnClickListener(this::onBackClick);
-        coverButton = (SuperTextView) findViewById(R.id.sureView);
+        coverButton = findViewById(R.id.sureView);
     }
 
     private void onBackClick(View v) {

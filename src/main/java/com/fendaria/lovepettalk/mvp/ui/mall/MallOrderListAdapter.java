@@ -83,7 +83,7 @@ public class MallOrderListAdapter extends BaseQuickAdapter<MallOrderListBean, Ba
         } else {
             baseViewHolder.setText(R.id.tv_create_time, orderBean.supplierName);
         }
-        TextView tv_state = (TextView) baseViewHolder.getView(R.id.tv_state);
+        TextView tv_state = baseViewHolder.getView(R.id.tv_state);
         String orderStatus = convertStatusToStr(orderBean.orderStatus);
         // The colour is looked up from the display string, not the numeric status. The texts
         // returned by convertStatusToStr must match what OrderStatusUtils expects.

@@ -33,7 +33,7 @@ public class SearchHistoryAdapter extends FlowAdapter<String>
     {
         // The click is bound to the text view rather than the root. It reports the tag string
         // itself, not its position.
-        AppCompatTextView mEvaluateTagTv = (AppCompatTextView) view.findViewById(R.id.tv_name);
+        AppCompatTextView mEvaluateTagTv = view.findViewById(R.id.tv_name);
         mEvaluateTagTv.setText(bean);
         mEvaluateTagTv.setOnClickListener(v -> {
             onTagClick(bean, v);

@@ -44,7 +44,7 @@ public class DoctorRecAdatper extends BaseQuickAdapter<DoctorRecListBean, BaseVi
         if (uiType == TYPE_SHAPE) {
             helper.getView(R.id.rl_root).setBackgroundResource(R.drawable.shape_white_rect_12r);
         }
-        TextView tvT0 = (TextView) helper.getView(R.id.t0_inquiry);
+        TextView tvT0 = helper.getView(R.id.t0_inquiry);
         // Only isExclusive == 1 gets the exclusive style. Every other value gets the default
         // consult button.
         if (item.isExclusive == 1) {
@@ -60,7 +60,7 @@ public class DoctorRecAdatper extends BaseQuickAdapter<DoctorRecListBean, BaseVi
         // The divider sits above each row, so the first row hides it.
         helper.getView(R.id.line_view).setVisibility(getItemPosition(item) == 0 ? View.GONE : View.VISIBLE);
         //判断顺延
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvName.getLayoutParams();
         // Without a practice number its line is hidden, and the name moves from 25 dp to 31 dp
         // from the top.
@@ -71,7 +71,7 @@ public class DoctorRecAdatper extends BaseQuickAdapter<DoctorRecListBean, BaseVi
         helper.setText(R.id.tv_grade, item.doctorLevelName);
         tvName.getPaint().setFakeBoldText(true);
         //执业兽医编号
-        TextView tvNo = (TextView) helper.getView(R.id.doctor_number);
+        TextView tvNo = helper.getView(R.id.doctor_number);
         if (TextUtils.isEmpty(item.practiceNumber)) {
             tvNo.setVisibility(View.GONE);
         } else {
@@ -79,7 +79,7 @@ public class DoctorRecAdatper extends BaseQuickAdapter<DoctorRecListBean, BaseVi
             tvNo.setText("执业兽医编号：" + item.practiceNumber);
         }
 
-        TextView tvLabels = (TextView) helper.getView(R.id.expert_tv);
+        TextView tvLabels = helper.getView(R.id.expert_tv);
         List<LabelBean> data = item.doctorLabelList;
         StringBuilder sb = new StringBuilder();
         sb.append("擅长：");

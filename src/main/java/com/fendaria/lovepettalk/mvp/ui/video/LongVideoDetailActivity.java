@@ -345,7 +345,7 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
     private void initPlayer(List<LongVideoDetailBean.VideoListBean> list) {
         // The listener is registered before the empty check, so the back control still works in
         // the no-video UI.
-        videoPlayer = (HiVideoPlayer) findViewById(R.id.video_player);
+        videoPlayer = findViewById(R.id.video_player);
         videoPlayer.setHiVideoListener(videoListener);
 
         if (EmptyUtils.isEmpty(list)) {

@@ -30,8 +30,8 @@ public class DLTextDialog {
         dialog = new Dialog(context, R.style.dlSideDialog);
         //用dl_dialog布局显示
         View contentView = LayoutInflater.from(context).inflate(R.layout.dl_dialog, null);
-        contentLayout = (RelativeLayout)contentView.findViewById(R.id.rl);
-        textView = (TextView) contentView.findViewById(R.id.txt);
+        contentLayout = contentView.findViewById(R.id.rl);
+        textView = contentView.findViewById(R.id.txt);
         contentLayout.setBackground(dialogBackground);
         textView.setTextColor(dialogTextColor);
         // The float overload reads this value as sp.

@@ -33,7 +33,7 @@ public class CoverAdapter extends BaseQuickAdapter<ConverBean,BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder holder, ConverBean item) {
-        ImageView view = (ImageView) holder.getView(R.id.coverImg);
+        ImageView view = holder.getView(R.id.coverImg);
         //封面宽
         int coverWith = (ScreenUtil.getWith(getContext()) - ScreenUtil.dp2px(getContext(),58.0F))/3 ;
         //封面高

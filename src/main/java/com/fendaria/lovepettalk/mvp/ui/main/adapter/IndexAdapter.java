@@ -87,7 +87,7 @@ public class IndexAdapter extends BaseMultiItemQuickAdapter<RecomBean,BaseViewHo
                 break;
             case 1:
                 //轮传
-                Banner recomText = (Banner) holder.getView(R.id.recomTextRecyclerView);
+                Banner recomText = holder.getView(R.id.recomTextRecyclerView);
                 // A new adapter is built on every bind of this row, and textAdapter always points
                 // to the latest one.
                 textAdapter = new RecomTextAdapter(textList);

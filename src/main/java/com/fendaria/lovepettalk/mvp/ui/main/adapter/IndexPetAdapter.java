@@ -33,7 +33,7 @@ public class IndexPetAdapter extends BaseQuickAdapter<PetInfoBean,BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder holder, PetInfoBean item) {
-        NiceImageView view = (NiceImageView) holder.getView(R.id.petHeadImg);
+        NiceImageView view = holder.getView(R.id.petHeadImg);
         // An entry with an empty petId is the add-pet button, not a pet.
         if(TextUtils.isEmpty(item.getPetId())){
             //添加宠物界面

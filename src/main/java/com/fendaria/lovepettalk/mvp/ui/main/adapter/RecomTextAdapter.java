@@ -56,9 +56,9 @@ public class RecomTextAdapter extends BannerAdapter<RecomTextBean,RecomTextAdapt
         public TextView textView ;
         public RecomTextViewHolder(@NonNull View itemView) {
             super(itemView);
-            root = (ConstraintLayout) itemView.findViewById(R.id.textRoot);
-            heartImg = (ImageView) itemView.findViewById(R.id.leftHeart) ;
-            textView = (TextView) itemView.findViewById(R.id.recomTextView) ;
+            root = itemView.findViewById(R.id.textRoot);
+            heartImg = itemView.findViewById(R.id.leftHeart) ;
+            textView = itemView.findViewById(R.id.recomTextView) ;
         }
     }
 }
