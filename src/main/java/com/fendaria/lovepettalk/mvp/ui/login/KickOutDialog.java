@@ -8,10 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.coorchice.library.SuperTextView;
 import com.fendaria.lib.bean.EventCenter;
 import com.fendaria.lib.manager.AppManager;
-import com.fendaria.lib.widget.textview.MediumBoldTextView;
 import com.fendaria.lovepettalk.PetUserApp;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.mvp.ui.main.MainActivity;
@@ -51,9 +49,9 @@ public class KickOutDialog extends Dialog {
             getWindow().setGravity(Gravity.CENTER);
         }
 
-        TextView titleView = (MediumBoldTextView) findViewById(R.id.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
         TextView contentView = findViewById(R.id.tv_content);
-        TextView sureView = (SuperTextView) findViewById(R.id.tv_sure);
+        TextView sureView = findViewById(R.id.tv_sure);
 
         titleView.setText("您已下线");
         if (type == TYPE_FORBIDDEN_ACCOUNT) {

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fendaria.lib.utils.CommonUtil;
 import com.fendaria.lib.utils.GlideUtils;
-import com.fendaria.lib.widget.roundview.NiceImageView;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.bean.GoodsListBean;
 import com.fendaria.lovepettalk.widget.PriceView;
@@ -43,8 +42,7 @@ public class MallOrderGoodsAdapter extends BaseQuickAdapter<GoodsListBean, BaseV
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, @Nullable GoodsListBean item) {
-      // The cover must be a NiceImageView in the item layout, or the cast throws.
-      ImageView picImg = (NiceImageView) holder.getView(R.id.riv_cover);
+      ImageView picImg = holder.getView(R.id.riv_cover);
         if (drawbackUi) {
             ViewGroup.LayoutParams layoutParams = picImg.getLayoutParams();
             // A 60dp square, e.g. 180px at density 3.

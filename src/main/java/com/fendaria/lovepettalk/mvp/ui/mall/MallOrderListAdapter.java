@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.coorchice.library.SuperTextView;
 import com.fendaria.lib.utils.CommonUtil;
 import com.fendaria.lib.utils.GlideUtils;
 import com.fendaria.lovepettalk.R;
@@ -89,7 +88,7 @@ public class MallOrderListAdapter extends BaseQuickAdapter<MallOrderListBean, Ba
         // returned by convertStatusToStr must match what OrderStatusUtils expects.
         int stateColor = OrderStatusUtils.parseMallOrderStateColorRes(orderStatus);
         tv_state.setTextColor(getContext().getResources().getColor(stateColor));
-        TextView tv_pay = (SuperTextView) baseViewHolder.getView(R.id.tv_pay);
+        TextView tv_pay = baseViewHolder.getView(R.id.tv_pay);
         tv_state.setText(orderStatus);
         // The pay button appears only when the status text equals MallOrderState.PAY's name. Every
         // other status hides it, which matters for recycled holders.
