@@ -207,9 +207,9 @@ public class DoctorDetailPresent extends BasePresenter<InquiryContract.DoctorDet
             @Override
             public void doResult(ResultBean resultBean) {
                 // The update happens only when isSuccess holds, and the follow state passed is ret
-                // == 0. The view comes from mRefView rather than getView().
+                // == 0.
                 if(resultBean.isSuccess()) {
-                    ((InquiryContract.DoctorDetailView) mRefView.get()).setFollowStatus(resultBean.getRet()==0);
+                    getView().setFollowStatus(resultBean.getRet()==0);
                 }
             }});
     }

@@ -61,7 +61,7 @@ public class OrderDetailPresent extends BasePresenter<InquiryContract.OrderDetai
 
                     @Override
                     public void doResult(ResultBean resultBean) {
-                        ((InquiryContract.OrderDetailView)mRefView.get()).onCancelResult(resultBean.getRet()==0);
+                        getView().onCancelResult(resultBean.getRet()==0);
                     }
         });
 
