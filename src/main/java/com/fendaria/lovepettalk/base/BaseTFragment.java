@@ -1,6 +1,5 @@
 package com.fendaria.lovepettalk.base;
 
-import android.app.Activity;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.fendaria.lib.base.mvp.BaseMvpFragment;
@@ -54,10 +53,9 @@ public abstract class BaseTFragment extends BaseMvpFragment {
     @Override
     public void showKickOutDialog(int code, String msg) {
         LogUtils.d(TAG, "showKickOutDialog() called with: code = [" + code + "], msg = [" + msg + "]");
-        Activity activity = mContext;
         // Hosts that are not a BaseTActivity ignore the kick-out silently.
-        if (activity != null && activity instanceof BaseTActivity) {
-            ((BaseTActivity) activity).showKickOutDialog(code, msg);
+        if (mContext instanceof BaseTActivity) {
+            ((BaseTActivity) mContext).showKickOutDialog(code, msg);
         }
     }
 

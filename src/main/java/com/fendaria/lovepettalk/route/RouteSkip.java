@@ -105,7 +105,6 @@ public class RouteSkip {
 
 
             Intent mainIntent = new Intent(context, MainActivity.class);
-            Intent normalLaunchIntent = intent;
 
             switch (model) {
                 case "sendMemberInfo":
@@ -115,12 +114,12 @@ public class RouteSkip {
             // returns to main.
             if (backToMain) {
                 Intent[] intents = new Intent[2];
-                intents[1] = normalLaunchIntent;
+                intents[1] = intent;
                 intents[0] = mainIntent;
 
                 context.startActivities(intents);
             } else {
-                context.startActivity(normalLaunchIntent);
+                context.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,9 +55,8 @@ public class AlarmService extends Service {
         PendingIntent pi;
         // 发通知之前，必须先创建并配置一个 NotificationChannel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = channelId;
             String name = "notification";
-            NotificationChannel mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel mChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
             mChannel.enableLights(false);
             mChannel.setShowBadge(false);
             mChannel.enableVibration(false);

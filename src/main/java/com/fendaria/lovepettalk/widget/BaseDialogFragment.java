@@ -238,9 +238,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Simpl
             Field shownByMe = clazz.getDeclaredField("mShownByMe");
             failOnSaveInstanceState.setAccessible(true);
             shownByMe.setAccessible(true);
-            Object o = this;
-            failOnSaveInstanceState.set(o, false);
-            shownByMe.set(o, true);
+            failOnSaveInstanceState.set(this, false);
+            shownByMe.set(this, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
@@ -234,8 +233,7 @@ public class SplashActivity extends BaseTActivity  implements HomeContract.IHome
 
     private void showAccountRuleDialog() {
         accountRuleDialog = new AccountRuleDialog();
-        FragmentActivity act = mContext;
-        if (act instanceof AppCompatActivity) {
+        if (mContext instanceof AppCompatActivity) {
             accountRuleDialog.setCallback(new SingleDialogCallback() {
                 @Override
                 public void cancel(String msg) {
@@ -249,7 +247,7 @@ public class SplashActivity extends BaseTActivity  implements HomeContract.IHome
                     continueAfterRule(SplashActivity.this);
                 }
             });
-            accountRuleDialog.show(((AppCompatActivity) act).getSupportFragmentManager());
+            accountRuleDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager());
         }
     }
 

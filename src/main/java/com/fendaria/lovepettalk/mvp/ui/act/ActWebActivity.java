@@ -232,8 +232,7 @@ public class ActWebActivity extends BaseTActivity implements IWebViewActivity {
             return true;
         }
         if (url.contains("protocol://login")) {
-            String url2 = PetCommonUtil.filterWebUrl(url);
-            this.webView.setCurrentUrl(url2);
+            this.webView.setCurrentUrl(PetCommonUtil.filterWebUrl(url));
             PetCommonUtil.isLogin(mContext);
             return true;
         }

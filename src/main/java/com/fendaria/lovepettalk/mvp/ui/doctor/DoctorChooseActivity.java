@@ -208,12 +208,11 @@ public class DoctorChooseActivity extends BaseTActivity implements InquiryContra
         }
 
         // The shared inquiryCommit is changed in place before being passed on.
-        DoctorChooseBean doctorChooseBean = checkedDoctor;
         Bundle bundle = new Bundle();
-        inquiryCommit.setDoctorId(doctorChooseBean.getDoctorId());
-        inquiryCommit.setDoctorName(doctorChooseBean.getDoctorName());
-        inquiryCommit.setHospitalId(doctorChooseBean.getHospitalId());
-        inquiryCommit.setHeadImg(doctorChooseBean.getHeadImageUrl());
+        inquiryCommit.setDoctorId(checkedDoctor.getDoctorId());
+        inquiryCommit.setDoctorName(checkedDoctor.getDoctorName());
+        inquiryCommit.setHospitalId(checkedDoctor.getHospitalId());
+        inquiryCommit.setHeadImg(checkedDoctor.getHeadImageUrl());
         bundle.putSerializable("key_inquiry_commit", inquiryCommit);
         readyGo(InquiryOrderConfirmActivity.class, bundle);
     }

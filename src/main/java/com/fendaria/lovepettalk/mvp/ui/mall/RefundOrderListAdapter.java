@@ -53,8 +53,7 @@ public class RefundOrderListAdapter extends BaseQuickAdapter<RefundOrderListBean
         if (goodsList == null) {
             return;
         }
-        RefundOrderListBean orderBean = refundOrderListBean;
-        baseViewHolder.setText(R.id.tv_create_time, getContext().getString(R.string.create_time, orderBean.createTime));
+        baseViewHolder.setText(R.id.tv_create_time, getContext().getString(R.string.create_time, refundOrderListBean.createTime));
         //数量总和
         int axSum = 0;
         // Total quantity over all goods. For example, buyNum 1 and 4 show "x 5".
@@ -65,7 +64,7 @@ public class RefundOrderListAdapter extends BaseQuickAdapter<RefundOrderListBean
 
         PriceView tv_cost = baseViewHolder.getView(R.id.tv_cost);
         // Shows the refund amount, not the order cost.
-        String s = CommonUtil.convertPriceStr(orderBean.refundAmount);
+        String s = CommonUtil.convertPriceStr(refundOrderListBean.refundAmount);
         tv_cost.setText(s);
 
         // tv_type_weight is shown for a single item and hidden for several, because holders are

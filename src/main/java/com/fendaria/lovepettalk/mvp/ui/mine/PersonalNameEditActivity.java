@@ -121,14 +121,13 @@ public class PersonalNameEditActivity extends BaseTActivity implements MineContr
     @Override
     public void shouModifyNickName(int code, String data) {
         if (code == 0) {
-            String nickName = pendingNickName;
             UserBean userBean = PetUserApp.getUserBean();
-            userBean.nickName = nickName;
+            userBean.nickName = pendingNickName;
             PetUserApp.updateUserBean(userBean);
             // The caller receives the new name under the "nickName" extra with RESULT_OK. Cancel
             // finishes without setting a result.
             Intent intent = new Intent();
-            intent.putExtra("nickName", nickName);
+            intent.putExtra("nickName", pendingNickName);
             PetCommonUtil.setUserInfoToIM();
             setResult(RESULT_OK, intent);
             finish();

@@ -49,7 +49,6 @@ import com.fendaria.lovepettalk.utils.PetCommonUtil;
 import com.fendaria.lovepettalk.utils.ToastUtils;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
-import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,8 +233,7 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
      */
     private void showFullscreenShareDialog() {
         if (videoBean == null) return;
-        GSYVideoView player = videoPlayer;
-        if (player.isIfCurrentIsFullscreen()) {
+        if (videoPlayer.isIfCurrentIsFullscreen()) {
             if (shareDialog == null) {
                 shareDialog = new VideoShareDialog(this);
                 shareDialog.setFullVideoShareListener(shareListener);
@@ -272,9 +270,8 @@ public class LongVideoDetailActivity extends BaseTActivity implements VideoContr
         if (chooseDialog != null) chooseDialog.notifySelectVideo(position);
         // Set before the login gate, so a later login result replays this same gated video.
         currentIndex = position;
-        HiBaseVideoPlayer currentVideoPlayer = videoPlayer;
-        if (currentVideoPlayer == null) return;
-        HiBaseVideoPlayer player = currentVideoPlayer.getCurrentPlayer();
+        if (videoPlayer == null) return;
+        HiBaseVideoPlayer player = videoPlayer.getCurrentPlayer();
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideUtils.loadImageDefaultView(list.get(position).getImage(), imageView, R.mipmap.ic_default_list);

@@ -126,8 +126,7 @@ public class ColumnListActivity extends BaseTActivity implements ColumnDetailCon
         for (int j = 0; j < classNames.size(); j++) {
             fragList.add(ColumnFragment.newInstance(classList.get(j).getClassId(), columnId));
         }
-        List<Fragment> fragments = fragList;
-        MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), fragments);
+        MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), fragList);
         viewPager.setAdapter(adapter);
         // Tab clicks go through selectPage, so currentPosition stays in step with the pager.
         IndicatorUtils.setIndicatorStyles(magicIndicator, classNames.toArray(new String[classNames.size()]), false, index -> {
