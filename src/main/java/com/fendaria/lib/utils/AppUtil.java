@@ -20,7 +20,7 @@ public final class AppUtil {
     /**
      * 是否安装了微信
      */
-    public static boolean checkWetChatInstalled(Context context) {
+    public static boolean checkWeChatInstalled(Context context) {
         if (context == null) {
             return false;
         }

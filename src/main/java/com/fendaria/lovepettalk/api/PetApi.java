@@ -867,7 +867,7 @@ public interface PetApi
      * A POST without a body, so Retrofit sends an empty request body.
      */
     @POST("pet-user-front/user/userCenter/unBindWechat")
-    Observable<String> unBindWecaht();
+    Observable<String> unBindWechat();
 
     @POST("pet-user-front/mine/editProfile")
     Observable<String> editProfile(@Body RequestBody requestBody);

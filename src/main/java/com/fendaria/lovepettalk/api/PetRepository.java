@@ -1904,7 +1904,7 @@ public class PetRepository {
 
     /** 解绑微信接口 */
     public Observable<String> unBindWechat() {
-        return petApi.unBindWecaht();
+        return petApi.unBindWechat();
     }
 
     /**

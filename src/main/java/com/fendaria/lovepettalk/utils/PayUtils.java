@@ -33,7 +33,7 @@ public class PayUtils {
      */
     public static void wechatH5ToPay(Activity activity, int orderType, String orderId, int payMoney) {
         //判断是否安装微信客户端
-        if (!AppUtil.checkWetChatInstalled(activity)) {
+        if (!AppUtil.checkWeChatInstalled(activity)) {
             ToastUtils.showShort("请先安装微信客户端");
             return;
         }

@@ -66,7 +66,7 @@ public class ShareUtils {
 
     public void shareWx() {
         // Without WeChat installed, a toast is shown and nothing is shared.
-        if (!AppUtil.checkWetChatInstalled(activity)) {
+        if (!AppUtil.checkWeChatInstalled(activity)) {
             ToastUtils.showShort("请先安装微信");
             return;
         }
@@ -75,7 +75,7 @@ public class ShareUtils {
     }
 
     public void shareWxCircle() {
-        if (!AppUtil.checkWetChatInstalled(activity)) {
+        if (!AppUtil.checkWeChatInstalled(activity)) {
             ToastUtils.showShort("请先安装微信");
             return;
         }
@@ -87,7 +87,7 @@ public class ShareUtils {
      * 图片分享
      */
     public void shareWxImage(int scene) {
-        if (!AppUtil.checkWetChatInstalled(activity)) {
+        if (!AppUtil.checkWeChatInstalled(activity)) {
             ToastUtils.showShort("请先安装微信");
             return;
         }

@@ -104,7 +104,7 @@ public class WeChatLoginTest {
         Thread.sleep(250);
         ctl.get().cbRule.performClick();
         Thread.sleep(250);
-        ctl.get().ivWetchat.performClick();
+        ctl.get().ivWechat.performClick();
         ctl.pause().stop();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(code)).setup().get();
         assertTrue(entry.isFinishing());

@@ -6,7 +6,7 @@ import com.fendaria.lovepettalk.bean.UserBean;
 public interface LoginContract {
 
 
-    interface IWeichatLoginView extends BaseView {
+    interface IWeChatLoginView extends BaseView {
         void loginSuccess(UserBean userBean);
 
         /**

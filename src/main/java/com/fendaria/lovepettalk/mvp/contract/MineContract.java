@@ -76,7 +76,7 @@ public interface MineContract {
          */
         void showUnBindWechat(int code,String message);
 
-        void showBindWecaht(int code,String message);
+        void showBindWechat(int code,String message);
     }
 
     interface cancellationView extends BaseView{

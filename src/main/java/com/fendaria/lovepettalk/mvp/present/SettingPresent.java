@@ -44,7 +44,7 @@ public class SettingPresent extends BasePresenter<MineContract.settingView,MineM
             public void doResult(ResultBean resultBean) {
                 // The raw ret and msg are passed through unchanged. Deciding whether binding
                 // succeeded is left to the view.
-                getView().showBindWecaht(resultBean.getRet(), resultBean.getMsg());
+                getView().showBindWechat(resultBean.getRet(), resultBean.getMsg());
 
             }
 

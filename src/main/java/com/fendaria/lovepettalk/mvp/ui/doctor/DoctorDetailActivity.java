@@ -734,7 +734,7 @@ public class DoctorDetailActivity extends BaseTActivity implements InquiryContra
                 LogUtils.e("orderId:" + generatedOrderBean.getOrderId());
                 if (useWechatPay) {
                     pendingOrderId = generatedOrderBean.getOrderId();
-                    if (AppUtil.checkWetChatInstalled(DoctorDetailActivity.this)) {
+                    if (AppUtil.checkWeChatInstalled(DoctorDetailActivity.this)) {
                         // Tags the coming BindEvent so the subscriber in getWechatPayEventBus acts
                         // on it.
                         PetUserApp.wxPayFrom = "doctorDetail";

@@ -567,7 +567,7 @@ public class InquiryCommitActivity extends BaseTActivity implements InquiryContr
 
 
                 orderId = orderBean.getOrderId();
-                if (AppUtil.checkWetChatInstalled(this)){
+                if (AppUtil.checkWeChatInstalled(this)){
                     // The RxBus handler in getWechatPayEventBus acts only when this marker is set.
                     // orderId above is the order it opens.
                     PetUserApp.wxPayFrom = "inquiryCommit";

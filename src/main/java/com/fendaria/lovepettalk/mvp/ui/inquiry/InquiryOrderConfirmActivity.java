@@ -425,7 +425,7 @@ public class InquiryOrderConfirmActivity extends BaseTActivity implements Inquir
             if (bean.getFinalPrice() > 0) {
                 LogUtils.e("orderId:" + bean.getOrderId());
                 if (wechatChecked) {
-                    if (AppUtil.checkWetChatInstalled(this)) {
+                    if (AppUtil.checkWeChatInstalled(this)) {
                         // The tag must be set before payment is launched so the RxBus observer
                         // recognises the returning event as belonging to this page.
                         PetUserApp.wxPayFrom = "inquiryOrderConfirm";

@@ -46,7 +46,7 @@ import com.fendaria.lovepettalk.mvp.contract.LoginContract;
 import com.fendaria.lovepettalk.mvp.contract.SendSmsContract;
 import com.fendaria.lovepettalk.mvp.model.LoginModel;
 import com.fendaria.lovepettalk.mvp.present.SmsPresent;
-import com.fendaria.lovepettalk.mvp.present.WeinLoginPresent;
+import com.fendaria.lovepettalk.mvp.present.WeChatLoginPresent;
 import com.fendaria.lovepettalk.mvp.ui.act.CommonWebActivity;
 import com.fendaria.lovepettalk.utils.HttpUtil;
 import com.fendaria.lovepettalk.utils.PetCommonUtil;
@@ -58,8 +58,8 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/app/login/LoginActivity")
-@CreatePresenter(presenter = {SmsPresent.class, WeinLoginPresent.class})
-public class LoginActivity extends BaseTActivity implements SendSmsContract.ISmsView, LoginContract.IWeichatLoginView {
+@CreatePresenter(presenter = {SmsPresent.class, WeChatLoginPresent.class})
+public class LoginActivity extends BaseTActivity implements SendSmsContract.ISmsView, LoginContract.IWeChatLoginView {
     @BindView(R.id.stl_title)
     public SToolbar stlTitle;
     @BindView(R.id.xet_phone)
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseTActivity implements SendSmsContract.ISms
     @BindView(R.id.tv_rule)
     public TextView tvRule;
     @BindView(R.id.iv_wetchat)
-    public ImageView ivWetchat;
+    public ImageView ivWechat;
     @BindView(R.id.lly_xieyi)
     public LinearLayout llyXieyi;
     @BindView(R.id.lly_primy)
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseTActivity implements SendSmsContract.ISms
     private int loginType = LOGIN_NORMAL;
 
     @PresenterVariable
-    public WeinLoginPresent weinLoginPresent;
+    public WeChatLoginPresent weChatLoginPresent;
 
     public LoginVideoView loginVideoView;
 
@@ -148,11 +148,11 @@ public class LoginActivity extends BaseTActivity implements SendSmsContract.ISms
 
                             // Fallback for when the annotated presenter field was not filled in;
                             // the presenter is built here against this activity.
-                            if (weinLoginPresent == null) {
-                                weinLoginPresent = new WeinLoginPresent(LoginActivity.this, new LoginModel(LoginActivity.this));
+                            if (weChatLoginPresent == null) {
+                                weChatLoginPresent = new WeChatLoginPresent(LoginActivity.this, new LoginModel(LoginActivity.this));
                             }
 
-                            weinLoginPresent.login(params);
+                            weChatLoginPresent.login(params);
                         } else {
                             // Events that are not both auth and login only show their message; no
                             // request is made.
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseTActivity implements SendSmsContract.ISms
         initAgreementText();
         stvCode.setOnClickListener(this::onSendCodeClick);
         cbRule.setOnClickListener(this::onRuleClick);
-        ivWetchat.setOnClickListener(this::onWechatClick);
+        ivWechat.setOnClickListener(this::onWechatClick);
         //微信相关
         WXUtils.getInstance().regToWx(mContext);
         getLoginEventBus();
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseTActivity implements SendSmsContract.ISms
         LogUtils.d(TAG, "onClick() called with: 微信登录 ");
         hideSoftKeyBoard();
         //判断是否安装微信
-        if (!AppUtil.checkWetChatInstalled(mContext)) {
+        if (!AppUtil.checkWeChatInstalled(mContext)) {
             showMessage("请先安装微信");
         } else {//微信登录
             LogUtils.d(TAG, "微信登录");

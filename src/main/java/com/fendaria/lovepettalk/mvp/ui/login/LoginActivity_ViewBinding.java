@@ -38,7 +38,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.stvCode = Utils.findRequiredViewAsType(source, R.id.stv_code, "field 'stvCode'", SuperTextView.class);
     target.llyBottom = Utils.findRequiredViewAsType(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayout.class);
     target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
-    target.ivWetchat = Utils.findRequiredViewAsType(source, R.id.iv_wetchat, "field 'ivWetchat'", ImageView.class);
+    target.ivWechat = Utils.findRequiredViewAsType(source, R.id.iv_wetchat, "field 'ivWechat'", ImageView.class);
     target.llyXieyi = Utils.findRequiredViewAsType(source, R.id.lly_xieyi, "field 'llyXieyi'", LinearLayout.class);
     target.llyPrimy = Utils.findRequiredViewAsType(source, R.id.lly_primy, "field 'llyPrimy'", LinearLayout.class);
     target.videoViewVontainer = Utils.findRequiredViewAsType(source, R.id.video_view_container, "field 'videoViewVontainer'", FrameLayout.class);
@@ -61,7 +61,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.stvCode = null;
     target.llyBottom = null;
     target.tvRule = null;
-    target.ivWetchat = null;
+    target.ivWechat = null;
     target.llyXieyi = null;
     target.llyPrimy = null;
     target.videoViewVontainer = null;

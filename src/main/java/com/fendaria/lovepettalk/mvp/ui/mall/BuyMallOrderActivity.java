@@ -408,7 +408,7 @@ public class BuyMallOrderActivity extends BaseTActivity implements MallContract.
                 if (orderAmount > 0) {
                     if (!TextUtils.isEmpty(orderId)) {
                         if (wechatChecked) {
-                            if (AppUtil.checkWetChatInstalled(this)) {
+                            if (AppUtil.checkWeChatInstalled(this)) {
                                 // This tag lets the RxBus subscriber recognise the WeChat result
                                 // as belonging to this page.
                                 PetUserApp.wxPayFrom = "buyMallOrder";

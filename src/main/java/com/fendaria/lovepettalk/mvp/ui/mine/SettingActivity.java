@@ -141,7 +141,7 @@ public class SettingActivity extends BaseTActivity implements MineContract.setti
                 } else {
                     // Binding needs the WeChat app installed; without it only a toast is shown and
                     // no request is sent.
-                    if (!AppUtil.checkWetChatInstalled(mContext)) {
+                    if (!AppUtil.checkWeChatInstalled(mContext)) {
                         ToastUtils.showShort(getString(R.string.install_wechat_str));
                         return;
                     }
@@ -328,7 +328,7 @@ public class SettingActivity extends BaseTActivity implements MineContract.setti
     }
 
     @Override
-    public void showBindWecaht(int code, String msg) {
+    public void showBindWechat(int code, String msg) {
         // Code 22062 shows no toast; every other code shows msg.
         if (code != 22062) {
             ToastUtils.showShort(msg);

@@ -11,8 +11,8 @@ import java.util.Map;
 /**
  * 微信登录
  */
-public class WeinLoginPresent extends BasePresenter<LoginContract.IWeichatLoginView,LoginModel>{
-    public WeinLoginPresent(LoginContract.IWeichatLoginView view, LoginModel model) {
+public class WeChatLoginPresent extends BasePresenter<LoginContract.IWeChatLoginView,LoginModel>{
+    public WeChatLoginPresent(LoginContract.IWeChatLoginView view, LoginModel model) {
         super(view, model);
         // This runs after super(...), so mModel holds the passed model once construction ends,
         // even if the base constructor set another. A null model here makes login do nothing.
