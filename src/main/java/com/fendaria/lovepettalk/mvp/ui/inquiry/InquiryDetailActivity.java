@@ -147,7 +147,7 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
   @BindView(R.id.ll_wechat_check)
   public LinearLayout llWechatCheck;
   @BindView(R.id.ll_alipay_check)
-  public LinearLayout llAllipayCheck;
+  public LinearLayout llAlipayCheck;
   @BindView(R.id.iv_wechat_check)
   public ImageView ivWechatCheck;
   @BindView(R.id.iv_alipay_check)
@@ -245,7 +245,7 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
     tvAppeal.setOnClickListener(this);
     ivDoctorDetail.setOnClickListener(this);//专家详情
     llWechatCheck.setOnClickListener(this);
-    llAllipayCheck.setOnClickListener(this);
+    llAlipayCheck.setOnClickListener(this);
     // Subscribe once per creation. A second call would add another observer, and each pay event
     // would then fetch twice.
     getWechatPayEventBus();

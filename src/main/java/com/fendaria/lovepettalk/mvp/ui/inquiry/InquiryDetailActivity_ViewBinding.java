@@ -81,9 +81,9 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     target.ivWechatCheck = Utils.findRequiredViewAsType(source, R.id.iv_wechat_check, "field 'ivWechatCheck'", ImageView.class);
     target.ivAlipayCheck = Utils.findRequiredViewAsType(source, R.id.iv_alipay_check, "field 'ivAlipayCheck'", ImageView.class);
     target.llWechatCheck = Utils.findRequiredViewAsType(source, R.id.ll_wechat_check, "field 'llWechatCheck'", LinearLayout.class);
-    // Field llAllipayCheck takes id ll_alipay_check, so renaming either one means changing this
+    // Field llAlipayCheck takes id ll_alipay_check, so renaming either one means changing this
     // line and its unbind line together.
-    target.llAllipayCheck = Utils.findRequiredViewAsType(source, R.id.ll_alipay_check, "field 'llAllipayCheck'", LinearLayout.class);
+    target.llAlipayCheck = Utils.findRequiredViewAsType(source, R.id.ll_alipay_check, "field 'llAlipayCheck'", LinearLayout.class);
     target.llPay = Utils.findRequiredViewAsType(source, R.id.ll_pay, "field 'llPay'", LinearLayout.class);
     target.tipsLl = Utils.findRequiredViewAsType(source, R.id.tipsLl, "field 'tipsLl'", LinearLayout.class);
     target.titleTips = Utils.findRequiredViewAsType(source, R.id.titleTips, "field 'titleTips'", TextView.class);
@@ -140,7 +140,7 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     target.ivWechatCheck = null;
     target.ivAlipayCheck = null;
     target.llWechatCheck = null;
-    target.llAllipayCheck = null;
+    target.llAlipayCheck = null;
     target.llPay = null;
     target.tipsLl = null;
     target.titleTips = null;

@@ -81,7 +81,7 @@ public class OpenVipActivity extends BaseTActivity implements View.OnClickListen
     @BindView(R.id.ll_wechat_check)
     public LinearLayout llWechatCheck;
     @BindView(R.id.ll_alipay_check)
-    public LinearLayout llAllipayCheck;
+    public LinearLayout llAlipayCheck;
 
     @PresenterVariable
     public VipOpenPresent presenter;
@@ -141,7 +141,7 @@ public class OpenVipActivity extends BaseTActivity implements View.OnClickListen
         ivCheck.setOnClickListener(this);
         stvOpen.setOnClickListener(this);
         llWechatCheck.setOnClickListener(this);
-        llAllipayCheck.setOnClickListener(this);
+        llAlipayCheck.setOnClickListener(this);
         //监听微信支付结果，支付成功自动跳转到会员中心
         getWechatPayEventBus();
 

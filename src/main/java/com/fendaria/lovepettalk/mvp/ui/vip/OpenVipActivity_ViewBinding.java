@@ -42,7 +42,7 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
     target.ivWechatCheck = Utils.findRequiredViewAsType(source, R.id.iv_wechat_check, "field 'ivWechatCheck'", ImageView.class);
     target.ivAlipayCheck = Utils.findRequiredViewAsType(source, R.id.iv_alipay_check, "field 'ivAlipayCheck'", ImageView.class);
     target.llWechatCheck = Utils.findRequiredViewAsType(source, R.id.ll_wechat_check, "field 'llWechatCheck'", LinearLayout.class);
-    target.llAllipayCheck = Utils.findRequiredViewAsType(source, R.id.ll_alipay_check, "field 'llAllipayCheck'", LinearLayout.class);
+    target.llAlipayCheck = Utils.findRequiredViewAsType(source, R.id.ll_alipay_check, "field 'llAlipayCheck'", LinearLayout.class);
     target.tv_ordinary_vip = Utils.findRequiredViewAsType(source, R.id.tv_ordinary_vip, "field 'tv_ordinary_vip'", TextView.class);
     target.tv_super_vip = Utils.findRequiredViewAsType(source, R.id.tv_super_vip, "field 'tv_super_vip'", TextView.class);
   }
@@ -68,7 +68,7 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
     target.ivWechatCheck = null;
     target.ivAlipayCheck = null;
     target.llWechatCheck = null;
-    target.llAllipayCheck = null;
+    target.llAlipayCheck = null;
     target.tv_ordinary_vip = null;
     target.tv_super_vip = null;
   }
