@@ -116,7 +116,7 @@ public class SymptomDetailActivity extends BaseTActivity implements SymptomContr
   private int scrollY; // 当前滚动距离
 
   private SymptomDetailBean symptomDetail;
-  private DoctorRecAdatper doctorAdapter;
+  private DoctorRecAdapter doctorAdapter;
   private final List<DoctorRecListBean> doctorList = new ArrayList<>();
 
   private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
@@ -147,7 +147,7 @@ public class SymptomDetailActivity extends BaseTActivity implements SymptomContr
 
     // The adapter is created once and wraps doctorList.
     if (doctorAdapter == null) {
-      doctorAdapter = new DoctorRecAdatper(doctorList);
+      doctorAdapter = new DoctorRecAdapter(doctorList);
     }
     doctorAdapter.setOnItemClickListener((adapter, view, position) -> onDoctorItemClick(adapter, view, position));
 

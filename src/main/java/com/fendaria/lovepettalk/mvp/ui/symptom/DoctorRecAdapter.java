@@ -19,7 +19,7 @@ import com.fendaria.lovepettalk.utils.PetCommonUtil;
 
 import java.util.List;
 
-public class DoctorRecAdatper extends BaseQuickAdapter<DoctorRecListBean, BaseViewHolder> {
+public class DoctorRecAdapter extends BaseQuickAdapter<DoctorRecListBean, BaseViewHolder> {
 
     /**
      * Values for setUiType. Only TYPE_SHAPE changes the row background; any other value leaves the
@@ -29,11 +29,11 @@ public class DoctorRecAdatper extends BaseQuickAdapter<DoctorRecListBean, BaseVi
     public static int TYPE_SHAPE = 1;
     private int uiType;
 
-    public DoctorRecAdatper(List<DoctorRecListBean> data) {
+    public DoctorRecAdapter(List<DoctorRecListBean> data) {
         super(R.layout.item_recom_doctor, data);
     }
 
-    public DoctorRecAdatper setUiType(int type) {
+    public DoctorRecAdapter setUiType(int type) {
         uiType = type;
         return this;
     }
