@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fendaria.lib.base.mvp.annotations.CreatePresenter;
 import com.fendaria.lib.base.mvp.annotations.PresenterVariable;
 import com.fendaria.lib.utils.CommonUtil;
-import com.fendaria.lib.widget.divider.RecycleViewItemLine;
+import com.fendaria.lib.widget.divider.RecyclerViewItemLine;
 import com.fendaria.lib.widget.statusview.MultipleStatusView;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.base.BaseTActivity;
@@ -79,7 +79,7 @@ public class ReceiveAddressListActivity extends BaseTActivity implements Receive
         // never replaced.
         adapter = new ReceiveAddressAdapter(addressList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new RecycleViewItemLine(this, LinearLayoutManager.VERTICAL, SizeUtils.dp2px(1), R.color.color_deep_gray_text));
+        recyclerView.addItemDecoration(new RecyclerViewItemLine(this, LinearLayoutManager.VERTICAL, SizeUtils.dp2px(1), R.color.color_deep_gray_text));
         recyclerView.setAdapter(adapter);
 
         adapter.setEditClickListener(this);

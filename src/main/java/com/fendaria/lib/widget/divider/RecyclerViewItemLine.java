@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Draws a solid divider line of a given thickness and colour between list items.
  */
-public class RecycleViewItemLine extends RecyclerView.ItemDecoration {
+public class RecyclerViewItemLine extends RecyclerView.ItemDecoration {
 
     private final int orientation;
     private final int dividerHeight;
@@ -24,7 +24,7 @@ public class RecycleViewItemLine extends RecyclerView.ItemDecoration {
      * @param dividerHeight 分割线宽度，像素
      * @param dividerColor  分割线颜色资源id
      */
-    public RecycleViewItemLine(Context context, int orientation, int dividerHeight, int dividerColor) {
+    public RecyclerViewItemLine(Context context, int orientation, int dividerHeight, int dividerColor) {
         if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
             throw new IllegalArgumentException("orientation must be VERTICAL or HORIZONTAL");
         }
