@@ -124,7 +124,7 @@ public class RxBus {
         LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(owner);
 
         return subject.ofType(eventType).subscribeOn(Schedulers.io())
-                .compose(provider.bindToLifecycle())//lifecylce 管控
+                .compose(provider.bindToLifecycle())//lifecycle 管控
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
@@ -135,11 +135,11 @@ public class RxBus {
     //lifecycle 生命管控 粘性事件订阅
     public <T> Observable<T> toObservableSticky(LifecycleOwner owner, final Class<T> eventType) {
         synchronized (stickyEvents) {
-            //lifecylce 管控
+            //lifecycle 管控
             LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(owner);
 
             Observable<T> observable = subject.ofType(eventType)
-                    .compose(provider.bindToLifecycle())//lifecylce 管控
+                    .compose(provider.bindToLifecycle())//lifecycle 管控
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -162,12 +162,12 @@ public class RxBus {
      * 通过Class 去订阅不同的事件
      */
     public <T> Observable<T> toObservable(LifecycleOwner owner, final Class<T> eventType) {
-        //lifecylce 管控
+        //lifecycle 管控
         LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(owner);
 
         return subject.ofType(eventType)
                 .subscribeOn(Schedulers.io())
-                .compose(provider.bindToLifecycle())//lifecylce 管控
+                .compose(provider.bindToLifecycle())//lifecycle 管控
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError((e) -> {
