@@ -214,6 +214,22 @@ public class InquiryTest {
     }
 
     @Test
+    public void withNinePetsTheAddEntryStillOpensTheAddPetScreen() throws Exception {
+        login();
+        for (int i = 1; i <= 9; i++) {
+            asUser("pet-medical-front/pet/add", "nickName", "宠物" + i, "petClassId", "1", "petBreedId", "B11");
+        }
+        InquiryCommitActivity form = form("D1");
+        Support.waitFor(() -> form.pets.size() == 10);
+        form.rvPet.scrollToPosition(9);
+        tap(item(form.rvPet, 9));
+        Intent addPet = shadowOf(form).getNextStartedActivity();
+        assertTrue("refused: " + ShadowToast.getTextOfLatestToast(), addPet != null);
+        assertEquals(AddPetActivity.class.getName(), addPet.getComponent().getClassName());
+        assertEquals(2, addPet.getIntExtra("from", 0));
+    }
+
+    @Test
     public void cancellingAnInquiryBeforeItIsAcceptedShowsItClosed() throws Exception {
         login();
         String orderId = order("D1", 1);

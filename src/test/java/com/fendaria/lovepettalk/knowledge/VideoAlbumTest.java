@@ -27,6 +27,7 @@ import com.fendaria.lovepettalk.mvp.ui.login.LoginActivity;
 import com.fendaria.lovepettalk.mvp.ui.video.LongVideoDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.video.LongVideoInfoFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,6 +40,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,6 +131,44 @@ public class VideoAlbumTest {
         Intent doctor = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorDetailActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("D1", doctor.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void backFromASecondAlbumTheFirstStillListsAndReportsItsOwnEpisodes() throws Exception {
+        ActivityController<LongVideoDetailActivity> first = Robolectric.buildActivity(LongVideoDetailActivity.class,
+                new Intent().putExtra("albumId", "AL1").putExtra("videoId", "V11")).setup();
+        LongVideoDetailActivity page = first.get();
+        until(() -> info(page) != null && rows(info(page).rvVideoList) > 0);
+        first.pause().stop();
+        LongVideoDetailActivity second = open(new Intent().putExtra("albumId", "AL2").putExtra("videoId", "V21"));
+        assertEquals("第1集 定点如厕", playing(second));
+        second.onBackPressed();
+        assertTrue(second.isFinishing());
+        first.restart().resume();
+
+        // the episode chooser of the first album
+        tap(find(page.videoPlayer, "选集"));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        RecyclerView episodes = chooser.findViewById(R.id.rv_video);
+        until(() -> chooser.isShowing() && rows(episodes) == 2);
+        assertTrue(texts(episodes), texts(episodes).contains("第2集 猫砂盆怎么选"));
+        assertFalse(texts(episodes).contains("定点如厕"));
+        chooser.dismiss();
+
+        // another episode of the first album is reported against it
+        int before = data(events()).getAsJsonArray().size();
+        tap(info(page).rvVideoList.getChildAt(1));
+        assertEquals("第2集 猫砂盆怎么选", playing(page));
+        JsonObject[] report = new JsonObject[1];
+        until(() -> {
+            JsonArray all = data(events()).getAsJsonArray();
+            for (int i = before; i < all.size(); i++) {
+                JsonElement detail = all.get(i).getAsJsonObject().get("contentDetail");
+                if (detail != null && "V12".equals(detail.getAsString())) report[0] = all.get(i).getAsJsonObject();
+            }
+            return report[0] != null;
+        });
+        assertEquals("AL1", report[0].get("contentId").getAsString());
     }
 
     @Test

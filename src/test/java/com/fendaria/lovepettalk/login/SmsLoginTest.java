@@ -130,4 +130,17 @@ public class SmsLoginTest {
                 .getAsJsonObject().get("data").toString());
         ctl.destroy();
     }
+
+    @Test
+    public void backOnTheFirstLaunchLoginOpensHomeAndClosesLogin() throws Exception {
+        PetUserApp.logout();
+        ActivityController<LoginActivity> ctl = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = ctl.get();
+        login.stlTitle.getLeftMenuView(0).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(PetUserApp.isLogin());
+        assertTrue(login.isFinishing());
+        ctl.destroy();
+    }
 }
