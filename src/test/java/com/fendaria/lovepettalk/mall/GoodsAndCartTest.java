@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -284,6 +285,50 @@ public class GoodsAndCartTest {
         tap(share.findViewById(R.id.tv_copy_link));
         ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(Constant.WEB_ROOT_URL + "shopgood/G1?promoterKey=PK030017", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aSupplierCheckboxTicksAndClearsOnlyThatSuppliersGoods() throws Exception {
+        String mobile = "13900030018";
+        UserBean user = Support.login(mobile);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G5\",\"specList\":[\"30袋\"],\"quantity\":1}", user.token);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G3\",\"specList\":[\"100g\"],\"quantity\":1}", user.token);
+        Support.post("pet-mall-front/mall/cart/addCart", "{\"goodsId\":\"G4\",\"specList\":[\"标准版\"],\"quantity\":1}", user.token);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.rv_cart);
+        until(() -> Support.texts(rows).contains("宠物生活馆") && Support.texts(rows).contains("小佩智能饮水机"));
+        TextView settle = cart.findViewById(R.id.stv_settle);
+        // one of 宠物生活馆's two goods unticked; 爱宠自营's 猫咪益生菌 stays ticked
+        tap(rowOf(rows, "小佩智能饮水机").findViewById(R.id.iv_check));
+        until(() -> "去结算(2)".equals(settle.getText().toString()));
+
+        tap(supplierCheckOf(rows, "宠物生活馆"));
+        until(() -> "去结算(3)".equals(settle.getText().toString()));
+        assertEquals(R.mipmap.icon_checked, shadowOf(((ImageView) rowOf(rows, "小佩智能饮水机").findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_checked, shadowOf(((ImageView) rowOf(rows, "冻干鸡肉粒").findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
+        String stored = cartOf(mobile);
+        assertTrue(stored, stored.lines().allMatch(l -> l.contains("\"selected\":1")));
+
+        tap(supplierCheckOf(rows, "宠物生活馆"));
+        until(() -> "去结算(1)".equals(settle.getText().toString()));
+        assertEquals("68.00", ((TextView) cart.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals(R.mipmap.icon_uncheked, shadowOf(((ImageView) rowOf(rows, "小佩智能饮水机").findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_uncheked, shadowOf(((ImageView) rowOf(rows, "冻干鸡肉粒").findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
+        String cleared = cartOf(mobile);
+        assertTrue(cleared, cleared.lines().anyMatch(l -> l.contains("GI31") && l.contains("\"selected\":0")));
+        assertTrue(cleared, cleared.lines().anyMatch(l -> l.contains("GI41") && l.contains("\"selected\":0")));
+        assertTrue(cleared, cleared.lines().anyMatch(l -> l.contains("GI51") && l.contains("\"selected\":1")));
+    }
+
+    /** The checkbox on the header row of this supplier. */
+    private static View supplierCheckOf(RecyclerView rows, String supplier) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.tv_good_name_supplier);
+            if (title != null && supplier.equals(title.getText().toString())) {
+                return rows.getChildAt(i).findViewById(R.id.iv_check_supplier);
+            }
+        }
+        throw new AssertionError("no supplier " + supplier);
     }
 
     private static View rowOf(RecyclerView rows, String name) {

@@ -322,6 +322,37 @@ public class MallOrdersTest {
     }
 
     @Test
+    public void aPaymentAfterARefundElsewhereStillReachesTheOpenOrder() throws Exception {
+        String mobile = "13900120007";
+        UserBean user = Support.login(mobile);
+        installWeChat();
+        String pending = order(user, "G6", "月卡", "GI61");
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, detailIntent(pending)).setup().get();
+        waitText(detail.tvStatus, "待付款");
+
+        // meanwhile a refund is asked for another, paid order: its screen tells the mall pages
+        String paid = order(user, "G3", "100g", "GI31");
+        Support.call("test-only/markPaid?orderId=" + paid);
+        MallOrderDetailActivity other = Robolectric.buildActivity(MallOrderDetailActivity.class, detailIntent(paid)).setup().get();
+        waitText(other.stvRefund, "申请退款");
+        tap(other.stvRefund);
+        ApplyDrawbackActivity apply = follow(other, ApplyDrawbackActivity.class).get();
+        apply.etReason.setText("买错了");
+        tap(apply.findViewById(R.id.stv_submit));
+        until(apply::isFinishing);
+        assertEquals(1, rowsOf("refunds", mobile).size());
+
+        // back on the pending order, paying it in WeChat shows its code and its new status
+        Thread.sleep(1500);
+        tap(detail.stvBuy);
+        until(() -> payments(pending) == 1);
+        Support.call("test-only/markPaid?orderId=" + pending);
+        weChatAnswers(0);
+        codeDialog(storedOrder(mobile, pending).getString("vipCode"));
+        waitText(detail.tvStatus, "待发货");
+    }
+
+    @Test
     public void aRefundWithAPictureIsStoredListedAndCancelled() throws Exception {
         String mobile = "13900120004";
         UserBean user = Support.login(mobile);
