@@ -54,7 +54,7 @@ public final class Support {
                     base.evaluate();
                 } finally {
                     long end = System.currentTimeMillis() + 5000;
-                    while (!(shadowOf(Looper.getMainLooper()).isIdle() && call("test-only/quiet?ms=300").contains("\"data\":true"))
+                    while (!(shadowOf(Looper.getMainLooper()).isIdle() && quiet())
                             && System.currentTimeMillis() < end) {
                         ShadowLooper.idleMainLooper();
                         Thread.sleep(50);
@@ -72,6 +72,15 @@ public final class Support {
             System.setProperty("lovepettalk.server", url);
         }
         return url;
+    }
+
+    /** Whether the stand-in has answered every request and been idle for 300 ms since. */
+    public static boolean quiet() {
+        try {
+            return call("test-only/quiet?ms=300").contains("\"data\":true");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Calls a path of the stand-in directly (its test-only paths), returning the body. */

@@ -154,7 +154,9 @@ public class MallBrowseTest {
         until(() -> names(list).size() == 2);
         assertEquals("主粮", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         tap(page.findViewById(R.id.tv_price));
-        until(() -> names(list).equals(List.of("皇家室内成猫粮", "渴望六种鱼全犬粮")));
+        // The default order is already ascending, so wait for the answer too: a late ascending
+        // answer would replace the descending one.
+        until(() -> names(list).equals(List.of("皇家室内成猫粮", "渴望六种鱼全犬粮")) && Support.quiet());
         tap(page.findViewById(R.id.tv_price));
         until(() -> names(list).equals(List.of("渴望六种鱼全犬粮", "皇家室内成猫粮")));
         Support.shot(page, "mall-31-category-goods");
