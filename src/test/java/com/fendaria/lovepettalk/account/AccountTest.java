@@ -354,14 +354,14 @@ public class AccountTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         ActivityController<SettingActivity> ctl = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity setting = ctl.get();
-        Support.waitFor(() -> "绑定微信".equals(text(setting, R.id.tv_wechat)));
+        Support.waitFor(() -> "绑定微信".equals(text(setting, R.id.tv_wechat)) && Support.quiet());
 
         tap(setting.findViewById(R.id.ll_wechat));
         ctl.pause().stop();
         Robolectric.buildActivity(WXEntryActivity.class, WeChatLoginTest.fromWeChat("code-158", "wechat_sdk_bind")).setup();
         ctl.restart().resume();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Support.waitFor(() -> "微信用户".equals(text(setting, R.id.tv_wechat)));
+        Support.waitFor(() -> "微信用户".equals(text(setting, R.id.tv_wechat)) && Support.quiet());
         assertEquals("微信用户", storedUser("13900000158").get("wxNickName").getAsString());
 
         tap(setting.findViewById(R.id.ll_wechat));

@@ -143,7 +143,7 @@ public class InquiryTest {
         done.errCode = 0;
         entry.onResp(done);
         assertTrue(entry.isFinishing());
-        Support.waitFor(() -> true);
+        Support.waitFor(Support::quiet);
         assertEquals(1, row("inquiryOrders", "orderId", orderId).getInt("orderStatus"));
         assertEquals("待支付", detail.tvOrderStatus.getText().toString());
 
@@ -235,7 +235,7 @@ public class InquiryTest {
         String orderId = order("D1", 1);
         Support.call("test-only/markPaid?orderId=" + orderId);
         InquiryDetailActivity detail = start(InquiryDetailActivity.class, detailIntent(orderId));
-        Support.waitFor(() -> "待接诊".contentEquals(detail.tvOrderStatus.getText()));
+        Support.waitFor(() -> "待接诊".contentEquals(detail.tvOrderStatus.getText()) && Support.quiet());
         tap(detail.tvAppeal);
         tap(dialogFragment(detail).getDialog().findViewById(R.id.tv_ok));
         Support.waitFor(() -> "已关闭".contentEquals(detail.tvOrderStatus.getText()));

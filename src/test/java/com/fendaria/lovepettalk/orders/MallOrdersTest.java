@@ -345,7 +345,7 @@ public class MallOrdersTest {
         // back on the pending order, paying it in WeChat shows its code and its new status
         Thread.sleep(1500);
         tap(detail.stvBuy);
-        until(() -> payments(pending) == 1);
+        until(() -> payments(pending) == 1 && Support.quiet());
         Support.call("test-only/markPaid?orderId=" + pending);
         weChatAnswers(0);
         codeDialog(storedOrder(mobile, pending).getString("vipCode"));

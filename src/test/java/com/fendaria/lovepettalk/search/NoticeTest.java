@@ -120,7 +120,7 @@ public class NoticeTest {
         UserBean user = Support.login("13911110015");
         String orderId = shippedOrder(user);
         NoticeHomeActivity home = openCentre();
-        until(() -> centre(home) != null && rows(centre(home).rvLogistics) == 1);
+        until(() -> centre(home) != null && rows(centre(home).rvLogistics) == 1 && Support.quiet());
         NoticeCenterFragment centre = centre(home);
         View row = centre.rvLogistics.getChildAt(0);
         String text = SearchTest.texts(row);
