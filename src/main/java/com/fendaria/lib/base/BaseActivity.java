@@ -453,6 +453,10 @@ public abstract class BaseActivity
     }
 
     private void showErrorLayout() {
+        // Runs 500 ms after posting, and the screen may have been destroyed meanwhile.
+        if (mContext == null) {
+            return;
+        }
         View errorView = View.inflate(mContext, R.layout.error_view, null);
         ErrorLayout netlv = errorView.findViewById(R.id.netlv);
         netlv.setRefreshListener(() -> {
