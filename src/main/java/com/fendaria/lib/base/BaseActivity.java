@@ -719,6 +719,7 @@ public abstract class BaseActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             getBundleExtras(bundle);

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -87,9 +88,15 @@ public class CampaignTest {
         assertEquals(ActWebActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ACT2", open.getStringExtra("activityId"));
 
-        ActWebActivity page = Robolectric.buildActivity(ActWebActivity.class, open).setup().get();
+        ActivityController<ActWebActivity> shown = Robolectric.buildActivity(ActWebActivity.class, open).setup();
+        ActWebActivity page = shown.get();
         String url = page.getWebView().getUrl();
         assertTrue(url, url.startsWith(Constant.WEB_ROOT_URL + "activity/activitylottery/ACT2?client=Android"));
+
+        // handed another campaign while it shows, the same page loads that one
+        shown.newIntent(new Intent(open).putExtra("activityId", "ACT1").putExtra("activityType", "1"));
+        url = page.getWebView().getUrl();
+        assertTrue(url, url.startsWith(Constant.WEB_ROOT_URL + "app/activity/ACT1?client=Android"));
     }
 
     @Test

@@ -661,8 +661,8 @@ public class InquiryDetailActivity extends BaseTActivity implements InquiryContr
   @Override
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // An empty extra keeps the current order. The onResume that follows fetches again with
-    // whichever id is kept.
+    // An intent with no extras keeps the current order; otherwise the base class has already
+    // read key_order_id from it. The onResume that follows fetches again with that id.
     String orderId = intent.getStringExtra("key_order_id");
     if (!EmptyUtils.isEmpty(orderId)) {
       this.orderId = orderId;
