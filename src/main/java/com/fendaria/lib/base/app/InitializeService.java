@@ -70,7 +70,14 @@ public class InitializeService extends IntentService {
     public static void start(Context context) {
         Intent intentService = new Intent(context, InitializeService.class);
         intentService.setAction(initAction);
-        context.startService(intentService);
+        try {
+            context.startService(intentService);
+        } catch (IllegalStateException e) {
+            // Android 8+ refuses to start a service while the process is in the background. The
+            // log switches are set here; X5 is left to PetCommonUtil.initQbSdk, which the splash
+            // screen runs once the rules are agreed.
+            initUtilsLogs();
+        }
     }
 
     @Override
