@@ -9,14 +9,14 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class HttpLogger implements HttpLoggingInterceptor.Logger {
     /**
-     * Cleared only when a POST starts. Lines from other methods keep adding to it.
+     * Cleared when a request of any method starts.
      */
     private StringBuilder buffer = new StringBuilder();
 
     @Override
     public void log(String message) {
-        // POST请求开始
-        if (message.startsWith("--> POST")) {
+        // 请求开始
+        if (message.startsWith("--> ") && !message.startsWith("--> END")) {
             buffer.setLength(0);
         }
         // 以{}或者[]形式的说明是响应结果的json数据，需要进行格式化
