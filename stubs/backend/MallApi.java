@@ -181,7 +181,7 @@ final class MallApi {
         // ---- mall orders and refunds
         s.user("order-front/mall/order/myOrderList", q -> {
             String status = Util.str(q.s("orderStatus"));
-            return Json.copy(AccountApi.reversed(st.where("mallOrders", o -> q.userId().equals(o.get("userId")) && fresh(st, o) != null
+            return q.page(AccountApi.reversed(st.where("mallOrders", o -> q.userId().equals(o.get("userId")) && fresh(st, o) != null
                     && (status.isEmpty() || status.equals(Util.str(o.get("orderStatus")))))));
         });
         s.user("order-front/mall/order/orderDetail", q -> {

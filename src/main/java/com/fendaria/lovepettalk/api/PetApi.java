@@ -479,7 +479,7 @@ public interface PetApi
 
     //商城订单列表
     @GET("order-front/mall/order/myOrderList")
-    Observable<String> myMallOrderList(@Query("orderStatus") String pageNum);
+    Observable<String> myMallOrderList(@Query("orderStatus") String orderStatus, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //商城订单详情
     @GET("order-front/mall/order/orderDetail")

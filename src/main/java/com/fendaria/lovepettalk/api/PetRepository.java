@@ -1562,8 +1562,8 @@ public class PetRepository {
      * @param orderType 订单类型：--全部-"0" --待补充-"-1"(暂时没有) --待付款-"-2" --待收货-"-3" --待评价-"-4"(暂时没有)
      * @return
      */
-    public Observable<String> myMallOrderList(String orderType) {
-        return petApi.myMallOrderList(orderType);
+    public Observable<String> myMallOrderList(String orderType, int pageNum, int pageSize) {
+        return petApi.myMallOrderList(orderType, pageNum, pageSize);
     }
 
     /*** 我得易券（代金券） */

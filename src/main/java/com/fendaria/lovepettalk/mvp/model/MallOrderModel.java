@@ -77,6 +77,6 @@ public class MallOrderModel extends BaseModel {
 
     //订单列表
     public Observable mallOrderList(String status,int pageNum, int pageSize) {
-        return addObservable(PetRepository.getInstance().myMallOrderList(status));
+        return addObservable(PetRepository.getInstance().myMallOrderList(status, pageNum, pageSize));
     }
 }

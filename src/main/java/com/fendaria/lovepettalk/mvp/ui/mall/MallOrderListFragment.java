@@ -167,12 +167,13 @@ public class MallOrderListFragment extends BaseTFragment implements MallContract
     }
 
     /**
-     * Refetches each time the fragment becomes visible, but only after the builder stops reporting
-     * first loading. The initial fetch is left to onLazyAfterView.
+     * Refetches from the first page each time the fragment becomes visible, but only after the
+     * builder stops reporting first loading. The initial fetch is left to onLazyAfterView.
      */
     @Override
     public void onVisible() {
         if (!refreshBuilder.isFirstLoading) {
+            refreshBuilder.setDefaultIndexPage();
             requestData();
         }
     }
