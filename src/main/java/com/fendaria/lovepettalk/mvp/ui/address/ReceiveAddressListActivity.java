@@ -165,8 +165,8 @@ public class ReceiveAddressListActivity extends BaseTActivity implements Receive
         showContent();
         if(addressList != null && addressList.size()>0){
             this.addressList.addAll(addressList);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
