@@ -350,11 +350,8 @@ public class BuyMallOrderActivity extends BaseTActivity implements MallContract.
             // With no address picked, the address that came with the details is shown.
             showAddress(bean.getUserAddressVo());
         } else {
+            // A picked address stays chosen on later refreshes, such as each resume.
             showAddress(address);
-            // A picked address applies to one refresh only. onActivityResult runs before onResume,
-            // so it is shown here and then cleared, and later refreshes fall back to the address
-            // from the details.
-            address = null;
         }
 
         if (TextUtils.isEmpty(bean.getSupplierName())) {
