@@ -27,7 +27,7 @@ public class SystemPermissionActivity extends BaseTActivity {
 
     }
 
-    @OnClick({R.id.ll_location,R.id.ll_camera,R.id.tv_next,R.id.tv_other})
+    @OnClick({R.id.storagePer,R.id.cameraPer,R.id.videoPer,R.id.phonePer})
     @Override
     public void onClick(View view) {
         // All four ids do the same thing; the view that was tapped is not checked.
