@@ -151,6 +151,8 @@ public class VideoChatHelper {
             return;
         }
         LogUtil.e(TAG, "VideoChatHelper do hangUp");
+        // Read now, because release may clear the bean before the callback arrives.
+        final boolean callOut = videoChatBean.isCallOut();
         // Type 20 is a timeout before connecting, 5 a reject and 2 an in-call hang-up. Any other
         // type, such as 6 from a local phone call, reaches the controller but notifies no
         // listener.
@@ -160,7 +162,7 @@ public class VideoChatHelper {
                 LogUtil.e(TAG, "hangUp Success");
                 if (type == 20) {
                     //主动呼叫 未接通 自己挂断的
-                    if (videoChatBean.isCallOut()) {
+                    if (callOut) {
                         LogUtil.e(TAG, "主动呼叫 未接通 自己挂断的");
                         VideoChatObserver.getInstance().outGoingCancel(true, -1);
                     } else {
@@ -179,7 +181,7 @@ public class VideoChatHelper {
                 LogUtil.e(TAG, "hangup onFailed：" + code);
                 if (type == 20) {
                     //主动呼叫 未接通 自己挂断的
-                    if (videoChatBean.isCallOut()) {
+                    if (callOut) {
                         VideoChatObserver.getInstance().outGoingCancel(false, code);
                     } else {
                         LogUtil.e(TAG, "来电超时 未接通 自己挂断的");
@@ -197,7 +199,7 @@ public class VideoChatHelper {
                 LogUtil.e(TAG, "hangup onException：" + throwable);
                 if (type == 20) {
                     //主动呼叫 未接通 自己挂断的
-                    if (videoChatBean.isCallOut()) {
+                    if (callOut) {
                         // An exception is reported with code 400 and a failed result.
                         VideoChatObserver.getInstance().outGoingCancel(false, 400);
                     } else {
