@@ -122,6 +122,7 @@ public class VideoChatCallingFragment extends BaseTFragment implements VideoChat
         // Both renderers are detached from the SDK before the views go away.
         AVChatManager.getInstance().setupLocalVideoRender(null, false, 0);
         AVChatManager.getInstance().setupRemoteVideoRender(null, bigPreview, false, 0);
+        VideoChatObserver.getInstance().subscribe((VideoChatObserver.VideoChatCallingMessage) null);
         super.onDestroy();
     }
 

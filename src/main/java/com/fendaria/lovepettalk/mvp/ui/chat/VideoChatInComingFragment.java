@@ -133,6 +133,7 @@ public class VideoChatInComingFragment extends BaseTFragment implements View.OnC
         // Ringing, local render and vibration end here, so they stop however this screen is left.
         // The null check covers a destroy before initData ran.
         if (vibrator != null) vibrator.vibrateCancel(getContext());
+        VideoChatObserver.getInstance().subscribe((VideoChatObserver.VideoChatInComingMessage) null);
         super.onDestroy();
     }
 

@@ -171,6 +171,7 @@ public class VideoChatOutgoingFragment extends BaseTFragment implements View.OnC
         // Detach the renderer from this fragment's view so the SDK stops drawing into it once the
         // fragment is gone.
         AVChatManager.getInstance().setupLocalVideoRender(null, false, 0);
+        VideoChatObserver.getInstance().subscribe((VideoChatObserver.VideoChatOutGoingMessage) null);
         super.onDestroy();
     }
 
