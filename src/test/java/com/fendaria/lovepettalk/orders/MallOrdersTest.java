@@ -23,7 +23,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -34,8 +36,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fendaria.lib.imagepicker.ImageGridActivity;
 import com.fendaria.lib.imagepicker.bean.ImageItem;
+import com.fendaria.lib.widget.SmartRefreshUtils;
 import com.fendaria.lovepettalk.R;
 import com.fendaria.lovepettalk.Support;
+import com.fendaria.lovepettalk.bean.MallOrderListBean;
 import com.fendaria.lovepettalk.bean.UserBean;
 import com.fendaria.lovepettalk.mvp.ui.address.ReceiveAddressListActivity;
 import com.fendaria.lovepettalk.mvp.ui.mall.ApplyDrawbackActivity;
@@ -43,10 +47,12 @@ import com.fendaria.lovepettalk.mvp.ui.mall.BuyMallOrderActivity;
 import com.fendaria.lovepettalk.mvp.ui.mall.DrawbackDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.mall.MallOrderDetailActivity;
 import com.fendaria.lovepettalk.mvp.ui.mall.MallOrderListActivity;
+import com.fendaria.lovepettalk.mvp.ui.mall.MallOrderListAdapter;
 import com.fendaria.lovepettalk.mvp.ui.mall.RefundlOrderListActivity;
 import com.fendaria.lovepettalk.mvp.ui.mine.exchange.ExchangeActivity;
 import com.fendaria.lovepettalk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.BeforeClass;
@@ -417,6 +423,37 @@ public class MallOrdersTest {
     }
 
     @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedStillReachesTheRefund() throws Exception {
+        UserBean user = Support.login("13900120009");
+        String orderId = order(user, "G3", "100g", "GI31");
+        Support.call("test-only/markPaid?orderId=" + orderId);
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, detailIntent(orderId)).setup().get();
+        waitText(detail.stvRefund, "申请退款");
+        tap(detail.stvRefund);
+        ApplyDrawbackActivity apply = follow(detail, ApplyDrawbackActivity.class).get();
+        waitText(apply.rcyGoods, "冻干鸡肉粒");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(apply.rcyUploadPic.getChildAt(0).findViewById(R.id.csl_default_pic));
+        tap(shownDialog(apply).getDialog().findViewById(R.id.tv_photo));
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        ActivityController<ImageGridActivity> grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup();
+        Intent camera = shadowOf(grid.get()).getNextStartedActivityForResult().intent;
+
+        // the picker is recreated while the camera app runs, then the camera writes the photo
+        grid.recreate();
+        File dir = apply.getExternalCacheDir() != null ? apply.getExternalCacheDir() : apply.getCacheDir();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, output.getLastPathSegment()))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(grid.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(grid.get().isFinishing());
+        returnResult(apply, pick, grid.get());
+        until(() -> apply.rcyUploadPic.getChildCount() == 2);
+    }
+
+    @Test
     public void aRefundWithNoReasonIsRefused() throws Exception {
         String mobile = "13900120005";
         UserBean user = Support.login(mobile);
@@ -460,11 +497,47 @@ public class MallOrdersTest {
         ctl.restart().resume();
         waitText(buy.tvReceiverName, "周小满");
         assertEquals("上海市上海市徐汇区漕溪北路88号", buy.tvReceiverAddress.getText().toString());
+        // leaving the page and coming back keeps the picked address (the reload empties the remark)
+        buy.tvRemark.setText("尽快发货");
+        ctl.pause().stop().restart().resume();
+        until(() -> buy.tvRemark.getText().length() == 0);
+        assertEquals("周小满", buy.tvReceiverName.getText().toString());
 
         Thread.sleep(1500);
         tap(buy.findViewById(R.id.stv_buy));
         until(() -> !rowsOf("mallOrders", mobile).isEmpty());
         JSONObject sent = rowsOf("mallOrders", mobile).get(0).getJSONObject("userAddressInfo");
         assertEquals("周小满", sent.getString("contactName"));
+    }
+
+    @Test
+    public void loadingMoreOrdersAddsTheNextPageOnce() throws Exception {
+        UserBean user = Support.login("13900120007");
+        int pageSize = SmartRefreshUtils.Builder.PAGE_SIZE;
+        for (int i = 0; i <= pageSize; i++) {
+            order(user, "G3", "100g", "GI31");
+        }
+        Activity mine = caller();
+        MallOrderListActivity.startActivity(mine, 0);
+        ActivityController<MallOrderListActivity> shown = Robolectric.buildActivity(MallOrderListActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup();
+        RecyclerView all = currentPage(shown.get());
+        until(() -> all.getAdapter().getItemCount() > 0 && Support.quiet());
+        assertEquals(pageSize, ((MallOrderListAdapter) all.getAdapter()).getData().size());
+        View refresh = all;
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        ((SmartRefreshLayout) refresh).autoLoadMore();
+        until(Support::quiet);
+        assertEquals(pageSize + 1, ((MallOrderListAdapter) all.getAdapter()).getData().stream().map(o -> o.orderId).distinct().count());
+        assertEquals(pageSize + 1, ((MallOrderListAdapter) all.getAdapter()).getData().size());
+
+        // coming back to the list shows each order once
+        shown.pause().stop().restart().resume();
+        MallOrderListAdapter orders = (MallOrderListAdapter) all.getAdapter();
+        until(() -> orders.getData().size() != pageSize + 1 && Support.quiet());
+        List<MallOrderListBean> rows = orders.getData();
+        assertEquals(rows.size(), rows.stream().map(o -> o.orderId).distinct().count());
     }
 }
