@@ -153,10 +153,17 @@ public class MallBrowseTest {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         until(() -> names(list).size() == 2);
         assertEquals("主粮", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        tap(page.findViewById(R.id.tv_price));
         // The default order is already ascending, so wait for the answer too: a late ascending
         // answer would replace the descending one.
-        until(() -> names(list).equals(List.of("皇家室内成猫粮", "渴望六种鱼全犬粮")) && Support.quiet());
+        int[] answers = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        tap(page.findViewById(R.id.tv_price));
+        until(() -> answers[0] > 0 && names(list).equals(List.of("皇家室内成猫粮", "渴望六种鱼全犬粮")));
         tap(page.findViewById(R.id.tv_price));
         until(() -> names(list).equals(List.of("渴望六种鱼全犬粮", "皇家室内成猫粮")));
         Support.shot(page, "mall-31-category-goods");
