@@ -523,19 +523,19 @@ public class MallOrdersTest {
                 shadowOf(mine).getNextStartedActivity()).setup();
         RecyclerView all = currentPage(shown.get());
         until(() -> all.getAdapter().getItemCount() > 0 && Support.quiet());
-        assertEquals(pageSize, ((MallOrderListAdapter) all.getAdapter()).getData().size());
+        MallOrderListAdapter orders = (MallOrderListAdapter) all.getAdapter();
+        assertEquals(pageSize, orders.getData().size());
         View refresh = all;
         while (!(refresh instanceof SmartRefreshLayout)) {
             refresh = (View) refresh.getParent();
         }
         ((SmartRefreshLayout) refresh).autoLoadMore();
-        until(Support::quiet);
-        assertEquals(pageSize + 1, ((MallOrderListAdapter) all.getAdapter()).getData().stream().map(o -> o.orderId).distinct().count());
-        assertEquals(pageSize + 1, ((MallOrderListAdapter) all.getAdapter()).getData().size());
+        until(() -> orders.getData().size() != pageSize && Support.quiet());
+        assertEquals(pageSize + 1, orders.getData().stream().map(o -> o.orderId).distinct().count());
+        assertEquals(pageSize + 1, orders.getData().size());
 
         // coming back to the list shows each order once
         shown.pause().stop().restart().resume();
-        MallOrderListAdapter orders = (MallOrderListAdapter) all.getAdapter();
         until(() -> orders.getData().size() != pageSize + 1 && Support.quiet());
         List<MallOrderListBean> rows = orders.getData();
         assertEquals(rows.size(), rows.stream().map(o -> o.orderId).distinct().count());
